@@ -1,0 +1,36 @@
+package com.norridex.ecat.view.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * Behaves as a plain AppCompatButton. Each constructor returns early in layout-editor previews, so
+ * setup added after that check runs only on devices.
+ */
+public class CustomFontButton extends AppCompatButton {
+
+    public CustomFontButton(Context context){
+        super(context);
+        if (isInEditMode()) {
+            return;
+        }
+    }
+
+    public CustomFontButton(Context context, AttributeSet attrs){
+        super(context, attrs);
+        if (isInEditMode()) {
+            return;
+        }
+    }
+
+    public CustomFontButton(Context context, AttributeSet attrs, int defStyle){
+        super(context, attrs, defStyle);
+        if (isInEditMode()) {
+            return;
+        }
+    }
+
+
+}

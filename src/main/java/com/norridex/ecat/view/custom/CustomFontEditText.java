@@ -1,0 +1,36 @@
+package com.norridex.ecat.view.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * Behaves as a plain AppCompatEditText. Each constructor returns early in layout-editor previews,
+ * so setup added after that check runs only on devices.
+ */
+public class CustomFontEditText extends AppCompatEditText {
+
+    public CustomFontEditText(Context context){
+        super(context);
+        if (isInEditMode()) {
+            return;
+        }
+    }
+
+    public CustomFontEditText(Context context, AttributeSet attrs){
+        super(context, attrs);
+        if (isInEditMode()) {
+            return;
+        }
+    }
+
+    public CustomFontEditText(Context context, AttributeSet attrs, int defStyle){
+        super(context, attrs, defStyle);
+        if (isInEditMode()) {
+            return;
+        }
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package com.norridex.ecat.viewmodels;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+/**
+ * Holds no state or actions beyond the Application reference from AndroidViewModel.
+ */
+public class TrackOrderViewModel extends AndroidViewModel {
+
+    public TrackOrderViewModel(@NonNull Application application) {
+        super(application);
+    }
+}
