@@ -150,7 +150,7 @@ public class PhoneRegistration extends Fragment {
         if (Utils.checkConnection(getContext().getApplicationContext())) {
             MyAPI api = APIService.createService(MyAPI.class, 60, false, "https://api.example/",
                     utils.getStringSetting(getContext(), "TOKEN", ""), getContext());
-            Map<String, Object> otpParams = new HashMap<>();
+            HashMap<String, Object> otpParams = new HashMap<>();
             otpParams.put("phone", phone);
             // Sent as 15 * 60 = 900.
             otpParams.put("duration", 15 * 60);

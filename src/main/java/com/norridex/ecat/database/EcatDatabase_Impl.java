@@ -140,7 +140,7 @@ public final class EcatDatabase_Impl extends EcatDatabase {
         // SQLite keeps foreign key enforcement off by default on each connection. It is switched
         // on at every open, so the ON DELETE CASCADE clauses in the schema take effect.
         _db.execSQL("PRAGMA foreign_keys = ON");
-        internalInitRoom(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
