@@ -1,0 +1,51 @@
+package com.norridex.ecat.util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import androidx.lifecycle.MutableLiveData;
+
+/**
+ * Registered in the manifest for connectivity changes. Each change stores the connectivity
+ * service and publishes the new state on a LiveData that screens observe. Until the first
+ * broadcast arrives the state is unknown and isConnected() reports false.
+ */
+public class ConnectivityReceiver extends BroadcastReceiver {
+
+    private static final MutableLiveData<Boolean> connectionStateLiveData = new MutableLiveData<>();
+    private static ConnectivityManager connectivityManager;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        connectivityManager = (ConnectivityManager) context.getApplicationContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        setConnectionState();
+    }
+
+    public static boolean isConnected() {
+        if (connectivityManager == null) {
+            return false;
+        }
+        NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnected();
+    }
+
+    /**
+     * Reads the state again and publishes it, e.g. after a request failed. It may be called from
+     * any thread.
+     */
+    public static void setConnectionState() {
+        connectionStateLiveData.postValue(isConnected());
+    }
+
+    public static MutableLiveData<Boolean> getConnectionStateLiveData() {
+        return connectionStateLiveData;
+    }
+
+    public interface ConnectivityReceiverListener {
+        void onNetworkConnectionChanged(boolean isConnected);
+    }
+}
