@@ -19,6 +19,7 @@ import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.norridex.ecat.R;
+import com.norridex.ecat.network.service.APIService;
 import com.norridex.ecat.network.service.MyAPI;
 
 import java.io.BufferedInputStream;
@@ -102,7 +103,7 @@ public class AppUpgradeUtility extends IntentService {
 
 
 
-        String apkDownloadUrl = "http://api.shop.example/apk/" + pkg + "/";
+        String apkDownloadUrl = APIService.serverUrl(this, "http://api.shop.example/apk/" + pkg + "/");
 
         Log.e("apkDownloadUrl__",apkDownloadUrl);
 

@@ -20,6 +20,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.norridex.ecat.database.entities.ImageModel;
 import com.norridex.ecat.database.repositories.ImageRepository;
+import com.norridex.ecat.network.service.APIService;
 import com.norridex.ecat.view.activity.MainActivity;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
@@ -142,7 +143,7 @@ public class ImagesDownloaderThreadHandler implements Runnable{
     private Bitmap fetchImageBitmap(String imageUrlToFetch) {
         Bitmap bm = null;
         try {
-            URL url = new URL(imageUrlToFetch);
+            URL url = new URL(APIService.serverUrl(context, imageUrlToFetch));
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             InputStream is = conn.getInputStream();
             bm = BitmapFactory.decodeStream(is);

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.norridex.ecat.database.entities.VideoModel;
 import com.norridex.ecat.database.repositories.VideoRepository;
+import com.norridex.ecat.network.service.APIService;
 import com.norridex.ecat.view.activity.MainActivity;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
@@ -65,7 +66,7 @@ public class VideoDownloaderThreadTask implements Runnable {
             final OkHttpClient httpClient = new OkHttpClient();
             Call call;
             request = new Request.Builder()
-                    .url(uri)
+                    .url(APIService.serverUrl(context, uri))
                     .build();
             call = httpClient.newCall(request);
 

@@ -13,6 +13,7 @@ import android.util.Log;
 import com.norridex.ecat.AppSync;
 import com.norridex.ecat.database.entities.ImageModel;
 import com.norridex.ecat.database.repositories.ImageRepository;
+import com.norridex.ecat.network.service.APIService;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
@@ -55,7 +56,7 @@ public class ImagesDownloaderThreadHandler implements Runnable {
         URL url = null;
         try {
             Bitmap bitmap = null;
-            url = new URL(url1);
+            url = new URL(APIService.serverUrl(context, url1));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);

@@ -26,6 +26,7 @@ import com.norridex.ecat.database.repositories.ImageRepository;
 import com.norridex.ecat.database.repositories.ProductRepository;
 import com.norridex.ecat.database.repositories.PromotionRepository;
 import com.norridex.ecat.database.repositories.VideoRepository;
+import com.norridex.ecat.network.service.APIService;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
@@ -141,7 +142,7 @@ public class SavePicturesWorker extends Worker {
         URL url;
         try {
             Bitmap bitmap;
-            url = new URL(url1);
+            url = new URL(APIService.serverUrl(context, url1));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);

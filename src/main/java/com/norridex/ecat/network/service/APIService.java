@@ -8,7 +8,11 @@ import com.google.gson.GsonBuilder;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import com.norridex.ecat.util.Config;
+import com.norridex.ecat.util.Utils;
+
 import okhttp3.ConnectionPool;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -21,6 +25,26 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIService {
 
+    /**
+     * The address in the code, with its scheme, host and port replaced by those of the server the
+     * settings name, when set: Config.CMS_BASE_URL_KEY for the catalog, its media, the login and
+     * the APK; Config.ERP_BASE_API_URL_KEY for the ERP calls. The path stays.
+     */
+    public static String serverUrl(Context context, String url) {
+        HttpUrl address = HttpUrl.parse(url);
+        if (context == null || address == null) {
+            return url;
+        }
+        String path = address.encodedPath();
+        boolean cms = address.host().contains("catalog") || address.host().equals("ecat.example")
+                || path.startsWith("/api/") || path.startsWith("/apk/");
+        HttpUrl server = HttpUrl.parse(new Utils(context).getStringSetting(context,
+                cms ? Config.CMS_BASE_URL_KEY : Config.ERP_BASE_API_URL_KEY, ""));
+        if (server == null) {
+            return url;
+        }
+        return address.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
+    }
 
     public static <S> S createService(Class<S> serviceClass, int timeout, boolean isServer, String endpoint, final String token, final Context mContext) {
         Gson gson = new GsonBuilder()
@@ -66,7 +90,7 @@ public class APIService {
 
         OkHttpClient client = httpClient.build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(endpoint)
+                .baseUrl(serverUrl(mContext, endpoint))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)  //Initialized OkHttp Client For retry on failure

@@ -60,7 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private Bitmap getBitmapFromURL(String strURL) {
         try {
-            URL url = new URL(strURL);
+            URL url = new URL(APIService.serverUrl(this, strURL));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();

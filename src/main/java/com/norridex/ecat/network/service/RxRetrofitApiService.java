@@ -65,7 +65,7 @@ public class RxRetrofitApiService {
         OkHttpClient client = httpb.build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl(endpoint)
+                .baseUrl(APIService.serverUrl(context, endpoint))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)  //Initialized OkHttp Client For retry on failure

@@ -81,7 +81,7 @@ public class CommissionDetailReport extends BaseActivity implements AgentCommDet
 
     private void getCommissionDetails(int erpId, int periodId) {
 
-        MyAPI apiService = APIService.createService(MyAPI.class, 60, true, "https://rest.shop.example/app/v1/", token, this);
+        MyAPI apiService = APIService.createService(MyAPI.class, 60, true, "https://rest.shop.example/", token, this);
         JsonObject params = new JsonObject();
         params.addProperty("period_id", periodId);
         disposable.add(apiService.getAgentCommissionDetails(params, this.erpId)

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import com.norridex.ecat.R;
 import com.norridex.ecat.database.entities.LoginResponseTable;
 import com.norridex.ecat.database.repositories.LoginRepository;
+import com.norridex.ecat.network.service.APIService;
 import com.norridex.ecat.structures.MessageStructure;
 import com.norridex.ecat.util.Utils;
 import com.norridex.ecat.view.custom.CustomFontButton;
@@ -161,7 +162,7 @@ public class MessageDetailActivity extends BaseActivity {
         // An empty url hides the banner instead of loading an image. Otherwise the url is appended
         // to a fixed base, and Picasso fills the view asynchronously.
         if(message.url.length() > 0){
-            Uri myUri = Uri.parse("http://catalog.example/" + message.url);
+            Uri myUri = Uri.parse(APIService.serverUrl(this, "http://catalog.example/" + message.url));
             Picasso.get().load(myUri).into(bannerImage);
         }else{
             bannerImage.setVisibility(View.GONE);

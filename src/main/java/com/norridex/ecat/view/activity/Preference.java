@@ -27,6 +27,7 @@ import androidx.core.content.FileProvider;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.norridex.ecat.R;
+import com.norridex.ecat.network.service.APIService;
 import com.norridex.ecat.util.Dialogs;
 import com.norridex.ecat.util.SendSMS;
 import com.norridex.ecat.util.Utils;
@@ -307,7 +308,7 @@ public class Preference extends AppCompatActivity {
             try {
                 // The URL comes from the outer downloadUrl field, set just before execute. The
                 // argument passed to execute is not read.
-                URL url = new URL(downloadUrl);
+                URL url = new URL(APIService.serverUrl(appContext, downloadUrl));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 connection.setDoOutput(true);

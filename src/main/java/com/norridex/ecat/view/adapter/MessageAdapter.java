@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Consumer;
 import com.norridex.ecat.R;
+import com.norridex.ecat.network.service.APIService;
 import com.norridex.ecat.structures.MessageStructure;
 import com.norridex.ecat.util.ImageLoader;
 import com.norridex.ecat.util.Utils;
@@ -125,7 +126,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         if (category.url == null || category.url.isEmpty()) {
             holder.bannerImageView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.appbar_copia_logo_no_name));
         } else {
-            Uri imgUri = Uri.parse("http://catalog.example/" + category.url);
+            Uri imgUri = Uri.parse(APIService.serverUrl(mContext, "http://catalog.example/" + category.url));
             Picasso.get().load(imgUri).into(holder.bannerImageView);
         }
 
