@@ -188,7 +188,7 @@ public class CustomerRegistration extends Fragment {
                                         partnerDataId = partnerResponse.getPartnerDataId();
                                         partnerId = partnerResponse.getPartnerId();
                                         utils.setIntSetting(getContext(), "partner_data_id", partnerDataId);
-                                        utils.setIntSetting(getContext(), "partner_id", partnerDataId);
+                                        utils.setIntSetting(getContext(), "partner_id", partnerId);
                                         edFirstName.setText(splitString[0]);
                                         edLastName.setText(lastName);
                                         gender.setText(formatGender(partnerResponse.getGender()));
@@ -489,7 +489,7 @@ public class CustomerRegistration extends Fragment {
 
                                     utils.setStringSetting(getActivity(), "__USERFIRSTNAME__", edFirstName.getText().toString());
                                     utils.setStringSetting(getActivity(), "__USERLASTNAME__", edLastName.getText().toString());
-                                    utils.setStringSetting(getActivity(), "__USERPHONE__", "phone_number");
+                                    utils.setStringSetting(getActivity(), "__USERPHONE__", phone);
                                     utils.setBooleanSetting(getActivity(), "IS_CUSTOMER", true);
                                     // CUSTOMER_DATA holds the customer as JSON and is read back
                                     // with Gson.

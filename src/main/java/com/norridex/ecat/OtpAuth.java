@@ -20,7 +20,6 @@ import androidx.annotation.RequiresApi;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.Navigation;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -149,10 +148,12 @@ public class OtpAuth extends Fragment implements SmsReceiver.OTPReceiveListener 
                         else if(strMessage.equals("USER_IS_AGENT_OR_ASSOCIATE")) {
                             goToNextStep();
                         }
+                        else
+                            btnContinue();
 
                     }
                         else
-                            goToNextStep();
+                            btnContinue();
 
                     }
                 });
@@ -168,7 +169,8 @@ public class OtpAuth extends Fragment implements SmsReceiver.OTPReceiveListener 
 
     private void killListener(){
         if(smsReceiver != null) {
-            LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity())).unregisterReceiver(smsReceiver);
+            Objects.requireNonNull(getActivity()).unregisterReceiver(smsReceiver);
+            smsReceiver = null;
         }
     }
     public OtpAuth() {
@@ -403,25 +405,26 @@ public class OtpAuth extends Fragment implements SmsReceiver.OTPReceiveListener 
         setupBinding(inflater, container);
         observeClickEvents();
         utils = new Utils(getActivity());
+        context = getActivity();
         return mView;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(smsReceiver);
+        killListener();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(smsReceiver);
+        killListener();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity())).unregisterReceiver(smsReceiver);
+        killListener();
     }
 
     @Override
@@ -456,7 +459,7 @@ public class OtpAuth extends Fragment implements SmsReceiver.OTPReceiveListener 
     @Override
     public void onPause() {
         super.onPause();
-        LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity())).unregisterReceiver(smsReceiver);
+        killListener();
     }
 
     @Override
