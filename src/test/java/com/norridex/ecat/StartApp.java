@@ -1,7 +1,6 @@
 package com.norridex.ecat;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,15 +11,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norridex.ecat.stubserver.StubServer;
-import com.norridex.ecat.util.Config;
-import com.norridex.ecat.util.Utils;
 import com.norridex.ecat.view.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -39,13 +35,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(0);
+        StubServer server = AppHost.start();
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            Utils utils = new Utils(app);
-            utils.setStringSetting(app, Config.CMS_BASE_URL_KEY, server.baseUrl());
-            utils.setStringSetting(app, Config.ERP_BASE_API_URL_KEY, server.baseUrl());
-
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Intent next = shadowOf(splash).getNextStartedActivity();
             @SuppressWarnings("unchecked")

@@ -1,0 +1,84 @@
+package com.norridex.ecat;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerInitializer;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.norridex.ecat.controller.ShoppingCart;
+import com.norridex.ecat.database.EcatDatabase;
+import com.norridex.ecat.stubserver.StubServer;
+import com.norridex.ecat.util.Config;
+import com.norridex.ecat.util.Utils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What Android does for the app that Robolectric, its host here, leaves to the tests: a new
+ * process (the app's singletons start empty), the manifest's content providers created at start
+ * (Firebase; WorkManager gets its own in-memory database per test), and the server replacement
+ * that the app's two server settings point at.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    public static StubServer start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field database = EcatDatabase.class.getDeclaredField("INSTANCE");
+        database.setAccessible(true);
+        database.set(null, null);
+        ShoppingCart.getInstance().clear();
+
+        for (ProviderInfo info : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            if (!info.name.equals(WorkManagerInitializer.class.getName())) {
+                @SuppressWarnings("unchecked")
+                Class<? extends ContentProvider> provider = (Class<? extends ContentProvider>) Class.forName(info.name);
+                Robolectric.buildContentProvider(provider).create(info);
+            }
+        }
+        Configuration work = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, work, new WorkManagerTaskExecutor(work.getTaskExecutor()), true));
+
+        StubServer server = StubServer.start(0);
+        Utils utils = new Utils(app);
+        utils.setStringSetting(app, Config.CMS_BASE_URL_KEY, server.baseUrl());
+        utils.setStringSetting(app, Config.ERP_BASE_API_URL_KEY, server.baseUrl());
+        return server;
+    }
+
+    /**
+     * Runs the main looper (where the app's callbacks land) until the condition holds, while the
+     * app's background threads and the server do their part.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+}
