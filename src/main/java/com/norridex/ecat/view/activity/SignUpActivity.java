@@ -20,6 +20,14 @@ public class SignUpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sign_up);
     }
 
+    /**
+     * Back is not taken during sign-up, as on the login screen: each step has its own way back,
+     * and CustomerRegistration hands its back press here while it is being created.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
     public void toast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }

@@ -1,0 +1,211 @@
+package com.norridex.ecat;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.gson.Gson;
+import com.norridex.ecat.database.repositories.CategoryRepository;
+import com.norridex.ecat.database.repositories.ImageRepository;
+import com.norridex.ecat.stubserver.StubServer;
+import com.norridex.ecat.structures.CustomerStructure;
+import com.norridex.ecat.util.Config;
+import com.norridex.ecat.util.Utils;
+import com.norridex.ecat.view.activity.HomeActivity;
+import com.norridex.ecat.view.activity.LoginActivity;
+import com.norridex.ecat.view.activity.SignUpActivity;
+
+import com.norridex.ecat.database.entities.ImageModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Sign-up: phone number, OTP, customer registration and the first sync (SignUpActivity's
+ * navigation graph).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Utils utils = new Utils(app);
+    private StubServer server;
+    private SignUpActivity activity;
+    private NavController nav;
+
+    @Before
+    public void openSignUp() throws Exception {
+        server = AppHost.start();
+        activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        nav = Navigation.findNavController(activity, R.id.sign_up_nav_host);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void waitForScreen(int destination) {
+        AppHost.waitFor("screen " + app.getResources().getResourceEntryName(destination),
+                () -> nav.getCurrentDestination().getId() == destination);
+    }
+
+    /** Types a local number on the phone screen and asks for the code. */
+    private void requestCode(String localNumber) {
+        ((EditText) activity.findViewById(R.id.edt_number)).setText(localNumber);
+        button(R.string.verify).performClick();
+        waitForScreen(R.id.otpAuth);
+    }
+
+    /** The view showing the given text: the binding classes hold the views, not the screens. */
+    private View button(int text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, app.getString(text), View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    private void receiveSms(String message) {
+        Bundle extras = new Bundle();
+        extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+        extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, message);
+        activity.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras));
+    }
+
+    @Test
+    public void phoneNumberRequestsAnOtpAndOpensTheCodeScreen() {
+        button(R.string.terms_and_conditions).performClick();
+        waitForScreen(R.id.dialogFragmentTnConditions);
+        button(R.string.close).performClick();
+        waitForScreen(R.id.phoneRegistration);
+
+        requestCode("0722000703");
+
+        assertNotNull(server.lastOtp("254722000703"));
+    }
+
+    @Test
+    public void phoneRulesEnableVerifyOnlyForAValidTenDigitNumber() {
+        EditText number = activity.findViewById(R.id.edt_number);
+        number.setText("07220");
+        assertFalse(button(R.string.verify).isEnabled());
+        number.setText("0722000703");
+        assertTrue(button(R.string.verify).isEnabled());
+        assertEquals("254722000703", utils.getStringSetting(app, "phone_number", ""));
+
+        assertTrue(Utils.isPhoneValid("0712345678"));
+        assertFalse(Utils.isPhoneValid("0812345678"));
+        assertFalse(Utils.isPhoneValid("071234567"));
+    }
+
+    @Test
+    public void smsCodeIsVerifiedAndRoutesByWhoThePhoneBelongsTo() {
+        requestCode("0722000703");
+        receiveSms("Your code is " + server.lastOtp("254722000703"));
+        waitForScreen(R.id.customerRegistration);
+
+        requestCodeAgainFor("0712000501");
+        receiveSms("Your code is " + server.lastOtp("254712000501"));
+        AppHost.waitFor("the login screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private void requestCodeAgainFor(String localNumber) {
+        activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        nav = Navigation.findNavController(activity, R.id.sign_up_nav_host);
+        requestCode(localNumber);
+    }
+
+    @Test
+    public void registrationCreatesTheCustomerPrefilledFromTheErp() {
+        requestCode("0722000701");
+        receiveSms("Your code is " + server.lastOtp("254722000701"));
+        waitForScreen(R.id.customerRegistration);
+        TextView firstName = activity.findViewById(R.id.editText_first_name);
+        AppHost.waitFor("the ERP's details", () -> firstName.getText().length() > 0);
+        assertEquals("Grace", firstName.getText().toString());
+
+        button(R.string.next).performClick();
+        waitForScreen(R.id.appSync);
+
+        assertTrue(server.customer("254722000701").appUser);
+        assertTrue(utils.getBooleanSetting(app, Config.IS_CUSTOMER, false));
+        CustomerStructure saved = new Gson().fromJson(utils.getStringSetting(app, Config.CUSTOMER_DATA, ""), CustomerStructure.class);
+        assertEquals(Integer.valueOf(701), saved.getPartnerId());
+        assertEquals("254722000701", utils.getStringSetting(app, Config.PREFS_USER_PHONE, ""));
+    }
+
+    @Test
+    public void nameRulesAreCheckedBeforeRegistering() {
+        nav.navigate(R.id.customerRegistration);
+        AppHost.waitFor("the registration form", () -> activity.findViewById(R.id.editText_first_name) != null);
+        TextView firstName = activity.findViewById(R.id.editText_first_name);
+        TextView lastName = activity.findViewById(R.id.editText_last_name);
+        String[][] cases = {
+                {"Ann", "Ann", "firstname and lastname cannot match"},
+                {"Al", "Lee", "name must be 3 or more characters"},
+                {"123", "Lee", "no numbers or special characters allowed"},
+        };
+        for (String[] rule : cases) {
+            firstName.setText(rule[0]);
+            lastName.setText(rule[1]);
+            button(R.string.next).performClick();
+            assertTrue(rule[2], ShadowToast.showedToast(rule[2]));
+            assertEquals("try again", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(R.id.customerRegistration, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void firstSyncSavesTheCatalogAndOpensHome() throws Exception {
+        CustomerStructure customer = new CustomerStructure();
+        customer.setPartnerId(702);
+        utils.setStringSetting(app, Config.CUSTOMER_DATA, new Gson().toJson(customer));
+        utils.setBooleanSetting(app, Config.IS_CUSTOMER, true);
+
+        nav.navigate(R.id.appSync);
+        AppHost.waitFor("the home screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ExecutorService database = Executors.newSingleThreadExecutor();
+        assertFalse(database.submit(() -> new CategoryRepository(app).getSubCategoriesByParentId(10)).get().isEmpty());
+        // Each download thread counts its image before it records the file on the row.
+        AppHost.waitFor("every image recorded", () -> {
+            try {
+                List<ImageModel> images = database.submit(() -> new ImageRepository(app).getAll()).get();
+                for (ImageModel image : images) {
+                    if (!image.isDownloaded() || !new File(image.getImagePath()).isFile()) return false;
+                }
+                return !images.isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}

@@ -1,0 +1,113 @@
+package com.norridex.ecat.view.activity;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norridex.ecat.AppHost;
+import com.norridex.ecat.R;
+import com.norridex.ecat.database.repositories.LoginRepository;
+import com.norridex.ecat.stubserver.StubServer;
+import com.norridex.ecat.util.Config;
+import com.norridex.ecat.util.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Utils utils = new Utils(app);
+    private StubServer server;
+
+    @Before
+    public void startApp() throws Exception {
+        server = AppHost.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private LoginActivity submit(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editText_username)).setText(username);
+        ((EditText) login.findViewById(R.id.editText_dialog_password)).setText(password);
+        login.findViewById(R.id.button).performClick();
+        return login;
+    }
+
+    private static Intent waitForNextScreen(LoginActivity login) {
+        AppHost.waitFor("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    @Test
+    public void agentLogsInAndReachesTheSyncScreen() {
+        Intent next = waitForNextScreen(submit("jwanjiru", "jane-1234"));
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("LOGIN_ACTIVITY", next.getStringExtra("FROM_ACTIVITY"));
+        assertTrue(utils.getBooleanSetting(app, Config._HAS_LOGGED_IN, false));
+        assertEquals("Jane", utils.getStringSetting(app, Config.PREFS_USER_FIRST_NAME, ""));
+        assertEquals("jwanjiru", new LoginRepository(app).getUsernameFromLoginResponse("0"));
+    }
+
+    @Test
+    public void wrongPasswordIsShownOnTheScreen() {
+        LoginActivity login = submit("jwanjiru", "wrong");
+        TextView invalid = login.findViewById(R.id.textView_invalid_password);
+        AppHost.waitFor("the error", () -> invalid.getVisibility() == View.VISIBLE);
+
+        assertEquals(app.getString(R.string.wrong_longin), invalid.getText().toString());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(utils.getBooleanSetting(app, Config._HAS_LOGGED_IN, false));
+    }
+
+    @Test
+    public void offlineLoginTakesOnlyTheSavedCredentials() {
+        waitForNextScreen(submit("jwanjiru", "jane-1234"));
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+
+        LoginActivity wrong = submit("jwanjiru", "jane-9999");
+        assertEquals(app.getString(R.string.no_internet).toUpperCase(),
+                ((TextView) wrong.findViewById(R.id.textView_invalid_password)).getText().toString());
+        assertNull(shadowOf(wrong).getNextStartedActivity());
+
+        LoginActivity saved = submit("jwanjiru", "jane-1234");
+        assertEquals(MainActivity.class.getName(), shadowOf(saved).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutFromTheMenuClearsTheLoginAndOpensLogin() {
+        waitForNextScreen(submit("jwanjiru", "jane-1234"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        shadowOf(main).clickMenuItem(R.id.action_logout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_continue).performClick();
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(utils.getBooleanSetting(app, Config._HAS_LOGGED_IN, true));
+        assertFalse(utils.getBooleanSetting(app, Config.AGENT_ASSOCIATE_HAS_LOGGED_IN, true));
+    }
+}
