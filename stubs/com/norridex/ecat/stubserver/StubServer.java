@@ -66,8 +66,8 @@ public class StubServer {
 
     private final HttpServer http;
     private final Seed seed;
-    // Nothing changes the catalog after loading, so it was last changed then (epoch seconds).
-    private final long catalogChangedAt;
+    // When the catalog last changed (epoch seconds): at loading, then at each changeProduct.
+    private long catalogChangedAt;
     private final LocalDateTime loadedAt;
     private final Map<String, User> loginTokens = new HashMap<>();
     private final Map<String, LocalDateTime> appTokens = new HashMap<>();
@@ -146,6 +146,18 @@ public class StubServer {
     public synchronized Integer lastOtp(String phone) {
         Otp otp = otps.get(normalise(phone));
         return otp == null ? null : otp.code;
+    }
+
+    /**
+     * Gives a product a new price, or withdraws it (active false). Later catalog syncs that name
+     * an earlier date send the catalog again; the change time is put one second on, so a sync
+     * answered in this same second still counts as before it.
+     */
+    public synchronized void changeProduct(String code, double price, boolean active) {
+        Product product = product(code);
+        product.price = price;
+        product.active = active;
+        catalogChangedAt = Instant.now().getEpochSecond() + 1;
     }
 
     /** The customer (ERP partner) with this phone, or null. */

@@ -224,6 +224,8 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
         }
         // Without a timestamp, the overload that takes no date is used. Associates send no agent
         // id; agents send their ERP id as text.
+        userType = Boolean.TRUE.equals(isUserSalesAssociate) ? ASSOCIATE : AGENT;
+        agentId = Boolean.TRUE.equals(isUserSalesAssociate) ? null : String.valueOf(erpId);
         if (lastSyncDate == 0) {
             if (Boolean.TRUE.equals(isUserSalesAssociate)) {
                 syncProductItems = myAPI.syncProducts(token, ASSOCIATE, null);
@@ -706,6 +708,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                         if (categoryModel == null) {
                             categoryRepository.insert(category);
                         } else {
+                            category.setId(categoryModel.getId());
                             categoryRepository.update(category);
                         }
                     }
@@ -1021,7 +1024,10 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                             if (productModel == null) {
                                 productRepository.insert(productStructure.getProductModel());
                             } else {
-                                productRepository.update(productStructure.getProductModel());
+                                ProductModel product = productStructure.getProductModel();
+                                product.setId(productModel.getId());
+                                product.setFavorite(productModel.isFavorite());
+                                productRepository.update(product);
                             }
                         }
                     }

@@ -1,0 +1,159 @@
+package com.norridex.ecat.view.activity;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.norridex.ecat.AppHost;
+import com.norridex.ecat.R;
+import com.norridex.ecat.database.entities.CategoryModel;
+import com.norridex.ecat.database.entities.ImageModel;
+import com.norridex.ecat.database.entities.ProductModel;
+import com.norridex.ecat.database.entities.VideoModel;
+import com.norridex.ecat.database.repositories.CategoryRepository;
+import com.norridex.ecat.database.repositories.ImageRepository;
+import com.norridex.ecat.database.repositories.LoginRepository;
+import com.norridex.ecat.database.repositories.ProductRepository;
+import com.norridex.ecat.database.repositories.VideoRepository;
+import com.norridex.ecat.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7 catalog sync and J8 continue without syncing, for agent jwanjiru (erp 501, price list 2). */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StubServer server;
+
+    @Before
+    public void logIn() throws Exception {
+        server = AppHost.start();
+        // What login leaves behind: the response_table row "0" with the agent's token and ids.
+        LoginRepository login = new LoginRepository(app);
+        login.getUserLoginAPI("jwanjiru", "jane-1234");
+        AppHost.waitFor("login", () -> login.getSavedResponse("0") != null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void syncFromLoginStoresTheCatalogAndMediaAndALaterSyncAppliesTheChanges() throws Exception {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("FROM_ACTIVITY", "LOGIN_ACTIVITY")).setup().get();
+        awaitHome(first);
+
+        ProductRepository products = new ProductRepository(app);
+        // Category 23 and product 107 are inactive; price list 2 adds 50 to 101 and 100 to 104.
+        assertEquals(Arrays.asList(10, 11, 12, 20, 21, 22), categoryIds());
+        assertEquals(Arrays.asList(101, 102, 103, 104, 105, 106), productIds());
+        assertEquals(1250, products.getProductByErpID(101).getPrice(), 0);
+        assertEquals(2600, products.getProductByErpID(104).getPrice(), 0);
+        assertEquals(800, products.getProductByErpID(102).getPrice(), 0);
+        // 6 category, 6 product and 1 banner image; the product and banner videos.
+        assertMediaDownloaded(13);
+        ProductModel favourite = products.getProductByErpID(104);
+        favourite.setFavorite(true);
+        products.update(favourite);
+
+        server.changeProduct("HK101", 1300, true);
+        server.changeProduct("HC201", 350, false);
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        second.mLinearLayout.getChildAt(1).performClick(); // sync products and pricing
+        awaitHome(second);
+
+        assertEquals(Arrays.asList(10, 11, 12, 20, 21, 22), categoryIds());
+        assertEquals(Arrays.asList(101, 102, 104, 105, 106), productIds());
+        assertEquals(1350, products.getProductByErpID(101).getPrice(), 0);
+        assertEquals(2600, products.getProductByErpID(104).getPrice(), 0);
+        // The stored row was updated in place, not replaced: same local id, still a favourite.
+        assertEquals(favourite.getId(), products.getProductByErpID(104).getId());
+        assertTrue(products.getProductByErpID(104).isFavorite());
+        assertNull(new ImageRepository(app).getImageByProductId(103));
+        assertMediaDownloaded(12);
+    }
+
+    @Test
+    public void continuingWithoutSyncingAsksForASyncUntilACatalogIsStored() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.mLinearLayout.getChildAt(3).performClick(); // continue
+        AppHost.waitFor("the needs-to-sync dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_sync_products_prices) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        CategoryModel category = new CategoryModel();
+        category.setCategoryId(10);
+        category.setParentId(2);
+        inBackground(() -> new CategoryRepository(app).insert(category));
+        activity.mLinearLayout.getChildAt(3).performClick();
+        awaitHome(activity);
+    }
+
+    private void awaitHome(MainActivity activity) {
+        AppHost.waitFor("the home screen", activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Every image and the product and banner videos are downloaded to existing files. */
+    private void assertMediaDownloaded(int images) throws Exception {
+        List<ImageModel> rows = inBackground(() -> new ImageRepository(app).getAll());
+        assertEquals(images, rows.size());
+        for (ImageModel image : rows) {
+            assertTrue(image.isDownloaded() && new File(image.getImagePath()).isFile());
+        }
+        // Videos of product 106, category 20 and banner 1; a sync of products and pricing leaves
+        // category videos for the full sync.
+        List<VideoModel> videos = inBackground(() -> new VideoRepository(app).getAllVideos());
+        assertEquals(3, videos.size());
+        for (VideoModel video : videos) {
+            boolean expected = !"category_video".equals(video.getType());
+            assertEquals(expected, video.isDownloaded() && new File(video.getVideoPath()).isFile());
+        }
+    }
+
+    private List<Integer> categoryIds() throws Exception {
+        TreeSet<Integer> ids = new TreeSet<>();
+        for (CategoryModel c : inBackground(() -> new CategoryRepository(app).getAllCAtegories())) {
+            ids.add(c.getCategoryId());
+        }
+        return Arrays.asList(ids.toArray(new Integer[0]));
+    }
+
+    private List<Integer> productIds() throws Exception {
+        TreeSet<Integer> ids = new TreeSet<>();
+        for (ProductModel p : inBackground(() -> new ProductRepository(app).getAllProducts())) {
+            ids.add(p.getErpId());
+        }
+        return Arrays.asList(ids.toArray(new Integer[0]));
+    }
+
+    /** Room refuses queries on the main thread, which is the test's. */
+    private static <T> T inBackground(Callable<T> query) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(query).get();
+    }
+}
