@@ -28,8 +28,11 @@ import com.norridex.ecat.database.entities.ImageModel;
 import com.norridex.ecat.database.entities.LoginResponseTable;
 import com.norridex.ecat.database.entities.ProductModel;
 import com.norridex.ecat.database.entities.VideoModel;
+import com.norridex.ecat.database.repositories.ImageRepository;
 import com.norridex.ecat.database.repositories.LoginRepository;
 import com.norridex.ecat.database.repositories.ProductRepository;
+import com.norridex.ecat.database.repositories.PromotionRepository;
+import com.norridex.ecat.database.repositories.VideoRepository;
 import com.norridex.ecat.model.ImageVideoModel;
 import com.norridex.ecat.util.ImageLoader;
 import com.norridex.ecat.util.Utils;
@@ -286,10 +289,24 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
             @Override
             protected List<ProductModel> doInBackground(Void... voids) {
                 final String newQuery = query.trim();
+                final List<ProductModel> tProducts;
                 if (newQuery.length() == 0 || newQuery.isEmpty()) {
-                    return productRepository.getProductsByCategoryId(categoryId);
+                    tProducts = productRepository.getProductsByCategoryId(categoryId);
+                } else {
+                    tProducts = productRepository.getProducts(categoryId, query);
                 }
-                final List<ProductModel> tProducts = productRepository.getProducts(categoryId, query);
+                // setViews needs each product's image, video and promotion, which
+                // ProductsGridActivity fills in the same way when it loads the category.
+                Application application = (Application) mContext.getApplicationContext();
+                ImageRepository imageRepository = new ImageRepository(application);
+                VideoRepository videoRepository = new VideoRepository(application);
+                PromotionRepository promotionRepository = new PromotionRepository(application);
+                for (ProductModel productModel : tProducts) {
+                    productModel.imageVideoModel = new ImageVideoModel();
+                    productModel.imageVideoModel.imageModel = imageRepository.getImageModelByProductId(productModel.getErpId());
+                    productModel.imageVideoModel.videoModel = videoRepository.getVideoModelByProductId(productModel.getErpId());
+                    productModel.promotionModel = promotionRepository.getPromotionByProductId(productModel.getErpId());
+                }
                 return tProducts;
             }
 
