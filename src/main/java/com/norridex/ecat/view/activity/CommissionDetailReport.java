@@ -105,10 +105,11 @@ public class CommissionDetailReport extends BaseActivity implements AgentCommDet
                             if (response.nStatus == 200) {
                                 commissionDetails = response.data;
                                 Stream.of(commissionDetails).forEach(new Consumer<AgentCommissionDetailStructure>() {
+                                    double totalEarned = 0;
+                                    double totalReturns = 0;
+
                                     @Override
                                     public void accept(AgentCommissionDetailStructure commissionDetail) {
-                                        double totalEarned = 0;
-                                        double totalReturns = 0;
                                         // Positive amounts count as earned and negative ones as
                                         // returns, keeping their sign; zero goes to neither. For
                                         // example, 250 adds to earned and -40 adds -40 to returns.

@@ -96,12 +96,12 @@ public class CommissionReports extends BaseActivity implements AgentCommAdapter.
 
                             commissions = response.body().data;
                             Stream.of(commissions).forEach(new Consumer<AgentCommissionStructure>() {
+                                double totalSales = 0;
+                                double totalCommission = 0;
+                                double totalReturns = 0;
+
                                 @Override
                                 public void accept(AgentCommissionStructure agentComm) {
-
-                                    double totalSales = 0;
-                                    double totalCommission = 0;
-                                    double totalReturns = 0;
 
                                     totalSales += agentComm.totalSales;
                                     totalCommission += agentComm.commissionEarned;
@@ -109,9 +109,7 @@ public class CommissionReports extends BaseActivity implements AgentCommAdapter.
 
                                     // Net sales shown is sales minus returns. For example, 1500
                                     // sales and 200 returns display as 1300.
-                                    totalSales = totalSales - totalReturns;
-
-                                    totalSalesView.setText(String.format("%s %s", getResources().getString(R.string.currency), Utils.formatDecimal(totalSales)));
+                                    totalSalesView.setText(String.format("%s %s", getResources().getString(R.string.currency), Utils.formatDecimal(totalSales - totalReturns)));
                                     totalCommissionView.setText(String.format("%s %s", getResources().getString(R.string.currency), Utils.formatDecimal(totalCommission)));
 
                                     setAdapter();

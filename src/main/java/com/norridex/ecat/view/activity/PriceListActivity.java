@@ -94,10 +94,10 @@ public class PriceListActivity extends BaseActivity {
                         @Override
                         public void onSuccess(APIListResponse<PriceListStructure> response) {
                             progressDialog.dismiss();
-                            // A status below 10 counts as success. A null or empty data list
+                            // Status 200 counts as success. A null or empty data list
                             // leaves the screen empty without an adapter. Any other status shows
                             // the server message and closes the screen.
-                            if (response.nStatus < 10) {
+                            if (response.nStatus == 200) {
                                 if (response.data != null && response.data.size() > 0) {
                                     priceLists = response.data;
                                     setAdapter();
@@ -125,8 +125,8 @@ public class PriceListActivity extends BaseActivity {
     }
 
     /**
-     * Each call builds a new adapter over the current priceLists. The product passed is this
-     * class's own field, which it never reassigns from the ProductModel created with it.
+     * Each call builds a new adapter over the current priceLists and the product found in
+     * setViews.
      */
     private void setAdapter(){
         priceListRvAdapter = new PriceListRvAdapter(this, priceLists, product);
@@ -165,7 +165,8 @@ public class PriceListActivity extends BaseActivity {
                 RelativeLayout searchHolder = findViewById(R.id.relativeLayoutSearchHolder);
                 if(productModel!=null) {
                     priceListNameTV.setText(productModel.getName());
-                    getPricesList(productModel.getId());
+                    product = productModel;
+                    getPricesList(productModel.getErpId());
                 }
                 backBtn.setOnClickListener(v ->{
                     finish();

@@ -189,7 +189,6 @@ public class SaleOrderLineActivity extends BaseActivity {
 
     private void showBottomDialogue() {
         dialogs.dismissLoadingDialog();
-        dialogs.showSuccessDialog(getString(R.string.order_cancel_sent), true);
         View view = getLayoutInflater().inflate(R.layout.bottom_sheet_dialogue_cancel_order, null);
         BottomSheetDialog dialog = new BottomSheetDialog(SaleOrderLineActivity.this);
         TextView ok = view.findViewById(R.id.tvOrderSms);

@@ -67,7 +67,7 @@ public class SaleOrdersAdapter extends RecyclerView.Adapter<SaleOrdersAdapter.My
             orderStatus = "Order Placed";
         } else if (orderStatus.equals("done")) {
             orderStatus = "Order Delivered";
-        } else if (orderStatus.equalsIgnoreCase("cancelNotification")) {
+        } else if (orderStatus.equalsIgnoreCase("cancelled")) {
             orderStatus = "Order Cancelled";
         }
         return orderStatus;
