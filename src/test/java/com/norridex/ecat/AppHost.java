@@ -13,6 +13,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.norridex.ecat.controller.ShoppingCart;
 import com.norridex.ecat.database.EcatDatabase;
+import com.norridex.ecat.network.request.SaleOrderRequest;
 import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.util.Config;
 import com.norridex.ecat.util.Utils;
@@ -43,6 +44,11 @@ public final class AppHost {
         database.setAccessible(true);
         database.set(null, null);
         ShoppingCart.getInstance().clear();
+        for (String name : new String[]{"saleOrderRequestInstance", "mContext", "myAPI"}) {
+            Field field = SaleOrderRequest.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
 
         for (ProviderInfo info : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
