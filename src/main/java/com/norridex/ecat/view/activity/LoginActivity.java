@@ -214,7 +214,6 @@ public class LoginActivity extends AppCompatActivity {
         mInvalidET.setVisibility(View.INVISIBLE);
         loginRepository.getUserLoginAPI(username, password);
         loginRepository.getUserLoginResponseBehaviourSubject()
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<LoginResponse>() {
                     @Override
