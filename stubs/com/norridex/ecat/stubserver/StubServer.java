@@ -517,6 +517,10 @@ public class StubServer {
     private Reply processOrder(JsonObject body) {
         int senderErpId = integer(body, "erp_id");
         User sender = userByErpId(senderErpId);
+        for (User u : seed.users) {
+            // A sales associate's saved login gives its erp_sales_id as erp_id (AgentDataStructure).
+            if (sender == null && u.isSales && u.erpSalesId == senderErpId) sender = u;
+        }
         String[] words = str(body, "text").trim().split("\\s+");
         int i = words[0].equals("stg") || words[0].equals("test_layout") ? 1 : 0;
         if (i >= words.length) return refuse(400, "Empty order");

@@ -13,6 +13,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.norridex.ecat.R;
 import com.norridex.ecat.model.SubscriptionInfoModel;
+import com.norridex.ecat.view.activity.CheckoutProcessActivity;
 import com.norridex.ecat.view.adapter.SubscriptionInfoAdapter;
 
 import java.util.ArrayList;
@@ -47,15 +48,21 @@ public class Dialogs {
         loadingDialog = null;
     }
 
+    /**
+     * In the checkout, closing the success dialog leads on to the order summary.
+     */
     public void showSuccessDialog(String message, boolean cancelable) {
-        showResultDialog(SweetAlertDialog.SUCCESS_TYPE, context.getString(R.string.dialog_success), message, cancelable);
+        SweetAlertDialog dialog = showResultDialog(SweetAlertDialog.SUCCESS_TYPE, context.getString(R.string.dialog_success), message, cancelable);
+        if (context instanceof CheckoutProcessActivity) {
+            dialog.setOnDismissListener(d -> ((CheckoutProcessActivity) context).finishCheckout());
+        }
     }
 
     public void showErrorDialog(String message, boolean cancelable) {
         showResultDialog(SweetAlertDialog.ERROR_TYPE, context.getString(R.string.dialog_error), message, cancelable);
     }
 
-    private void showResultDialog(int alertType, String title, String message, boolean cancelable) {
+    private SweetAlertDialog showResultDialog(int alertType, String title, String message, boolean cancelable) {
         SweetAlertDialog dialog = loadingDialog != null && loadingDialog.isShowing()
                 ? loadingDialog : new SweetAlertDialog(context, alertType);
         loadingDialog = null;
@@ -69,6 +76,7 @@ public class Dialogs {
         } else {
             dialog.show();
         }
+        return dialog;
     }
 
     /**

@@ -106,7 +106,7 @@ public class OrderSummaryActivity extends BaseActivity {
             String[] names = customer.getName().split(" ");
             model.setFirstName(names[0]);
             model.setLastName(names.length > 1 ? names[1] : "");
-            model.setLastName(customer.getPhoneNumber());
+            model.setPhoneNumber(customer.getPhoneNumber());
 
             cart.setOrderingCustomer(model);
         }

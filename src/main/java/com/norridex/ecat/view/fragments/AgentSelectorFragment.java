@@ -148,12 +148,12 @@ public class AgentSelectorFragment extends Fragment implements AgentAutoComplete
 
     @Override
     public void onItemClick(int position) {
-        AgentModel nAgent = agentList.get(position);
+        AgentModel nAgent = agentAdapter.getItem(position);
         ShoppingCart.getInstance().setOrderingAgent(agentAdapter.getItem(position));
         ((CheckoutProcessActivity) getActivity()).scrollViewPagerForwards();
         // Putting the agent's name in the search box is also what lets the Next button's non-empty
         // check pass.
-        searchEditText.setText(String.format("%s %s", agentList.get(position).getFirstName(), agentList.get(position).getLastName()));
+        searchEditText.setText(String.format("%s %s", nAgent.getFirstName(), nAgent.getLastName()));
     }
 
     @Override

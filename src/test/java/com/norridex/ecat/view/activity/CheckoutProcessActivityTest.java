@@ -1,0 +1,258 @@
+package com.norridex.ecat.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norridex.ecat.AppHost;
+import com.norridex.ecat.R;
+import com.norridex.ecat.controller.ShoppingCart;
+import com.norridex.ecat.database.entities.AgentModel;
+import com.norridex.ecat.database.entities.ProductModel;
+import com.norridex.ecat.database.repositories.AgentRepository;
+import com.norridex.ecat.database.repositories.LoginRepository;
+import com.norridex.ecat.stubserver.StubServer;
+import com.norridex.ecat.util.Utils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutProcessActivityTest {
+
+    private StubServer server;
+    private final ShoppingCart cart = ShoppingCart.getInstance();
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** What a login through LoginActivity leaves behind: the server's login row "0" and the password. */
+    static void logIn(String username, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginRepository logins = new LoginRepository(app);
+        logins.getUserLoginAPI(username, password);
+        AppHost.waitFor("login", () -> logins.getSavedResponse("0") != null);
+        new Utils(app).setStringSetting(app, "__USERPASS__", password);
+    }
+
+    /** A catalog product as the app stores it, with the server's ERP id, code and price. */
+    static ProductModel product(int erpId, String code, double price) {
+        ProductModel product = ProductModel.productModelBuilder().setErpId(erpId).setPrice(price).build();
+        product.setCode(code);
+        product.setName(code);
+        return product;
+    }
+
+    private static CheckoutProcessActivity open() {
+        CheckoutProcessActivity activity = Robolectric.buildActivity(CheckoutProcessActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The view of the step the pager shows. */
+    private static View page(CheckoutProcessActivity activity) {
+        String step = activity.fragmentList.get(activity.viewPager.getCurrentItem());
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass().getName().equals(step)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + step);
+    }
+
+    private static void click(CheckoutProcessActivity activity, int id) {
+        page(activity).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(CheckoutProcessActivity activity, int id, String text) {
+        ((TextView) page(activity).findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Jane walks the checkout for customer 0722000701 and confirms with her password. */
+    private static CheckoutProcessActivity agentOrders() {
+        CheckoutProcessActivity activity = open();
+        click(activity, R.id.btn_proceed);
+        type(activity, R.id.edt_phone_number, "0722000701");
+        click(activity, R.id.btn_next);
+        type(activity, R.id.editText_dialog_password, "jane-1234");
+        click(activity, R.id.button_dialog_continue);
+        return activity;
+    }
+
+    private static Dialog shownDialog(Class<? extends Dialog> type) {
+        AppHost.waitFor(type.getSimpleName(), () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static Intent confirmSuccess(CheckoutProcessActivity activity) {
+        shownDialog(SweetAlertDialog.class).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void cartQuantitiesRemovalAndTotals() {
+        logIn("jwanjiru", "jane-1234");
+        ProductModel pot = product(101, "HK101", 1200);
+        ProductModel pan = product(102, "HK102", 800);
+        cart.add(pot, 1);
+        cart.add(pan, 2);
+        CheckoutProcessActivity activity = open();
+        RecyclerView list = page(activity).findViewById(R.id.listview_cart);
+        AppHost.waitFor("the cart rows", () -> row(list, 1) != null && !text(row(list, 1), R.id.textView_product_code).isEmpty());
+        assertEquals("Total: Ksh 2,800", text(page(activity), R.id.textView_total));
+
+        View potRow = row(list, 0);
+        potRow.findViewById(R.id.button_plus_qty).performClick();
+        assertEquals(2, cart.getQuantity(pot));
+        assertEquals("Subtotal: Ksh. 2,400", text(potRow, R.id.textView_subtotal));
+        potRow.findViewById(R.id.button_minus_qty).performClick();
+        potRow.findViewById(R.id.button_minus_qty).performClick();
+        assertEquals(1, cart.getQuantity(pot));
+        ((TextView) row(list, 1).findViewById(R.id.textView_item_qty)).setText("5");
+        assertEquals("Total: Ksh 5,200", text(page(activity), R.id.textView_total));
+
+        potRow.findViewById(R.id.button_remove_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, cart.getProducts().size());
+        assertEquals("Total: Ksh 4,000", text(page(activity), R.id.textView_total));
+
+        click(activity, R.id.button_clear_cart);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_continue).performClick();
+        assertTrue(cart.getProducts().isEmpty());
+        assertEquals("Total: Ksh 0", text(page(activity), R.id.textView_total));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_dialog_continue).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void agentOrderIsRecordedAndLeadsToTheSummary() {
+        logIn("jwanjiru", "jane-1234");
+        cart.add(product(101, "HK101", 1200), 2);
+        cart.add(product(103, "HC201", 350), 1);
+        CheckoutProcessActivity activity = agentOrders();
+        AppHost.waitFor("the order", () -> server.orders().size() == 11);
+
+        StubServer.Order order = server.orders().get(10);
+        assertEquals("a_ecat", order.keyword);
+        assertEquals(501, order.agentErpId);
+        assertEquals(701, order.customerId);
+        assertEquals("HK101", order.lines.get(0).code);
+        assertEquals(2, order.lines.get(0).qty);
+        assertEquals("HC201", order.lines.get(1).code);
+        Intent summary = confirmSuccess(activity);
+        assertEquals(OrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertFalse(summary.getBooleanExtra("sms_flag", true));
+    }
+
+    @Test
+    public void salesAssociateOrdersRemotelyForAFilteredAgent() {
+        logIn("makinyi", "mary-1234");
+        AgentRepository agents = new AgentRepository(RuntimeEnvironment.getApplication());
+        agents.insertList(Arrays.asList(
+                AgentModel.newAgentModel().associateId(901).erpId(501).firstName("Jane").lastName("Wanjiru").phoneNumber("+254712000501").salesAssociate(false).build(),
+                AgentModel.newAgentModel().associateId(901).erpId(502).firstName("Peter").lastName("Otieno").phoneNumber("+254712000502").salesAssociate(false).build()));
+        AppHost.waitFor("the agents saved", () -> agents.getAgentByErpId(502) != null);
+        cart.add(product(106, "ES401", 1800), 3);
+        CheckoutProcessActivity activity = open();
+        click(activity, R.id.btn_proceed);
+        View agentPage = page(activity);
+        RecyclerView list = agentPage.findViewById(R.id.listview_agent);
+        AppHost.waitFor("the agents", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        type(activity, R.id.editText_dialog_agent, "Peter");
+        AppHost.waitFor("the filtered agents", () -> list.getAdapter().getItemCount() == 1 && row(list, 0) != null);
+        row(list, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The pick names the agent picked from the filtered list (it named Jane before the mend).
+        assertEquals("Peter Otieno", text(agentPage, R.id.editText_dialog_agent));
+
+        type(activity, R.id.edt_phone_number, "0722000702");
+        click(activity, R.id.ll_remote_shopping_layout);
+        click(activity, R.id.btn_next);
+        type(activity, R.id.edt_phone_number, "0722000703");
+        click(activity, R.id.btn_next);
+        assertEquals(4, activity.viewPager.getCurrentItem());
+        // Back on the fifth page goes back one step (it left the checkout before the mend).
+        activity.onBackPressed();
+        assertEquals(3, activity.viewPager.getCurrentItem());
+        assertFalse(activity.isFinishing());
+        click(activity, R.id.btn_next);
+        type(activity, R.id.editText_dialog_password, "mary-1234");
+        click(activity, R.id.button_dialog_continue);
+        AppHost.waitFor("the order", () -> server.orders().size() == 11);
+
+        StubServer.Order order = server.orders().get(10);
+        assertEquals("jamii", order.keyword);
+        assertEquals(502, order.agentErpId);
+        assertEquals(702, order.customerId);
+        assertEquals("254722000703", order.receiverPhone);
+        assertEquals("ES401", order.lines.get(0).code);
+        assertEquals(3, order.lines.get(0).qty);
+    }
+
+    @Test
+    public void refusedOrderOffersRetryAndTheSmsApp() {
+        logIn("jwanjiru", "jane-1234");
+        // A product the server no longer sells: it refuses the order.
+        cart.add(product(107, "ES402", 1500), 1);
+        CheckoutProcessActivity activity = agentOrders();
+        Dialog sheet = shownDialog(BottomSheetDialog.class);
+        sheet.findViewById(R.id.tvRetry).performClick();
+        Dialog again = shownDialog(BottomSheetDialog.class);
+        assertNotSame(sheet, again);
+        assertEquals(10, server.orders().size());
+
+        again.findViewById(R.id.tvOrderSms).performClick();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tvSmsProceed).getVisibility());
+        again.findViewById(R.id.tvSmsProceed).performClick();
+        Intent sms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("a_ecat 0722000701 ES402 1 ", sms.getStringExtra("sms_body"));
+        Intent summary = confirmSuccess(activity);
+        assertEquals(OrderSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertTrue(summary.getBooleanExtra("sms_flag", false));
+    }
+}
