@@ -16,11 +16,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.navigation.Navigation;
 
 import com.norridex.ecat.R;
 import com.norridex.ecat.databinding.DeliveryTabAboutusBinding;
 import com.norridex.ecat.util.ExpandableLayout;
+import com.norridex.ecat.view.activity.AboutUsPage;
 import com.norridex.ecat.viewmodels.AboutUsViewmodel;
 
 /**
@@ -356,11 +356,10 @@ public class DeliveryTabAboutUsFragment extends Fragment {
     }
 
     /**
-     * Needs rootView from setupBinding. The action must leave from the current destination,
-     * otherwise the nav controller throws IllegalArgumentException.
+     * This tab lives in AboutUsPage's ViewPager, where no NavHost is, so the page opens TrackOrder.
      */
     private void navigateToTrackOrderFragment() {
-        Navigation.findNavController(rootView).navigate(R.id.action_about_us_to_track_order);
+        ((AboutUsPage) requireActivity()).navigateToTrackOrder();
     }
 
     /**
@@ -461,6 +460,8 @@ public class DeliveryTabAboutUsFragment extends Fragment {
         // container itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.delivery_tab_aboutus, container, false);
         binding.trackOrder.setBackground(getResources().getDrawable(R.drawable.yellow_rounded_button));
+        // The binding gives this button no click of its own.
+        binding.trackOrder.setOnClickListener(v -> viewModel.trackOrderClickActionButton());
 
         // Every panel and icon field is filled here, before any click string can reach the toggles
         // that read them.

@@ -16,11 +16,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
-import androidx.navigation.Navigation;
 
 import com.norridex.ecat.R;
 import com.norridex.ecat.databinding.ReturnsTabAboutusBinding;
 import com.norridex.ecat.util.ExpandableLayout;
+import com.norridex.ecat.view.activity.AboutUsPage;
 import com.norridex.ecat.viewmodels.AboutUsViewmodel;
 
 /**
@@ -208,10 +208,10 @@ public class ReturnsTabAboutUsFragment extends Fragment {
     }
 
     /**
-     * Finds the controller from root, so setupBinding must already have run.
+     * This tab lives in AboutUsPage's ViewPager, where no NavHost is, so the page opens TrackOrder.
      */
     private void navigateToTrackOrderFragment() {
-        Navigation.findNavController(root).navigate(R.id.action_about_us_to_track_order);
+        ((AboutUsPage) requireActivity()).navigateToTrackOrder();
     }
 
     private void observeClickEvents() {
