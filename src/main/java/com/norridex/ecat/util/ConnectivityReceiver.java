@@ -9,9 +9,10 @@ import android.net.NetworkInfo;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Registered in the manifest for connectivity changes. Each change stores the connectivity
- * service and publishes the new state on a LiveData that screens observe. Until the first
- * broadcast arrives the state is unknown and isConnected() reports false.
+ * MainActivity registers it for connectivity changes while it is open (Android 7+ no longer
+ * delivers them to receivers in the manifest); the sticky broadcast gives the state at once. Each
+ * change stores the connectivity service and publishes the new state on a LiveData that screens
+ * observe. Until the first broadcast arrives the state is unknown and isConnected() reports false.
  */
 public class ConnectivityReceiver extends BroadcastReceiver {
 

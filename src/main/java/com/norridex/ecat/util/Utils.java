@@ -241,11 +241,9 @@ public class Utils {
 
     /**
      * Starts the AppUpgradeUtility service, which downloads the latest APK and offers to install
-     * it. The service is named by class name, as it is built only once its own needs exist.
+     * it.
      */
     public void onDownloadAppClick(Context context) {
-        Intent intent = new Intent();
-        intent.setClassName(context.getPackageName(), "com.norridex.ecat.util.AppUpgradeUtility");
-        context.startService(intent);
+        context.startService(new Intent(context, AppUpgradeUtility.class));
     }
 }

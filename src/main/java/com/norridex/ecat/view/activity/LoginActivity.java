@@ -1,7 +1,9 @@
 package com.norridex.ecat.view.activity;
 
 import android.annotation.SuppressLint;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -41,6 +43,7 @@ import com.norridex.ecat.network.response.LoginResponse;
 import com.norridex.ecat.network.service.APIResponse;
 import com.norridex.ecat.network.service.APIService;
 import com.norridex.ecat.network.service.MyAPI;
+import com.norridex.ecat.receiver.AlarmReceiver;
 import com.norridex.ecat.structures.CustomerStructure;
 import com.norridex.ecat.structures.VersionStructure;
 import com.norridex.ecat.util.Utils;
@@ -149,6 +152,9 @@ public class LoginActivity extends AppCompatActivity {
         String lastname = loginRepository.getLastNameFromResponse("0");
         String phoneNumber = loginRepository.getPhoneNumberFromResponse("0");
         utils.setBooleanSetting(mContext, "__SESSIONEXPIRED__", false);
+        // The session lasts a day; then AlarmReceiver marks it expired.
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY,
+                PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), 0));
         utils.setStringSetting(mContext, "__USERFIRSTNAME__", firstName);
         utils.setStringSetting(mContext, "__USERLASTNAME__", lastname);
         utils.setStringSetting(mContext, "__USERPHONE__", phoneNumber);

@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,6 +97,8 @@ import retrofit2.HttpException;
  */
 public class MainActivity extends BaseActivity implements ConnectivityReceiver.ConnectivityReceiverListener {
 
+    // Android 7+ delivers connectivity changes only to receivers registered at run time.
+    private final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
     public SyncProductsResponse mCatalog;
     public SyncGeneralVideosResponse generalVideosResponse = null;
     public volatile AtomicInteger counter = new AtomicInteger(0);
@@ -1418,6 +1422,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         mContext = this;
         utils = new Utils(this);
+        registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         new Handler(Looper.getMainLooper());
 
         loginRepository = new LoginRepository(getApplication());
@@ -1493,6 +1498,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(connectivityReceiver);
         // Disposes pending request callbacks; AsyncTasks that have already started are not
         // affected.
         destroyDisposable();
