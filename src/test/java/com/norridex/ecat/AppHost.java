@@ -13,6 +13,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.norridex.ecat.controller.ShoppingCart;
 import com.norridex.ecat.database.EcatDatabase;
+import com.norridex.ecat.database.repositories.LoginRepository;
 import com.norridex.ecat.network.request.SaleOrderRequest;
 import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.util.Config;
@@ -66,6 +67,18 @@ public final class AppHost {
         utils.setStringSetting(app, Config.CMS_BASE_URL_KEY, server.baseUrl());
         utils.setStringSetting(app, Config.ERP_BASE_API_URL_KEY, server.baseUrl());
         return server;
+    }
+
+    /**
+     * What a login through LoginActivity leaves behind for the other screens: the server's
+     * answer saved as the login row "0", and the password the account gate asks for.
+     */
+    public static void logIn(String username, String password) {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginRepository logins = new LoginRepository(app);
+        logins.getUserLoginAPI(username, password);
+        waitFor("the login", () -> logins.getSavedResponse("0") != null);
+        new Utils(app).setStringSetting(app, Config.PREFS_USER_PASS, password);
     }
 
     /**

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norridex.ecat.AppHost;
 import com.norridex.ecat.R;
 import com.norridex.ecat.database.entities.ProductModel;
-import com.norridex.ecat.database.repositories.LoginRepository;
 import com.norridex.ecat.database.repositories.ProductRepository;
 import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.structures.AgentCommissionDetailStructure;
@@ -62,7 +61,7 @@ public class AccountReportsTest {
 
     @Test
     public void theAccountsPasswordGateLeadsToTheLastMonthsOrders() {
-        logIn("jwanjiru", "jane-1234");
+        AppHost.logIn("jwanjiru", "jane-1234");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Dialog gate = passwordGate(home, "jane-12345");
         assertEquals(View.VISIBLE, gate.findViewById(R.id.textView_dialog_invalid_password).getVisibility());
@@ -77,7 +76,7 @@ public class AccountReportsTest {
 
     @Test
     public void aDraftOrderIsCancelled() {
-        logIn("jwanjiru", "jane-1234");
+        AppHost.logIn("jwanjiru", "jane-1234");
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         BaseActivity list = open(account, R.id.orders);
         click(loaded(list, R.id.lv_sale_order), 1);
@@ -92,7 +91,7 @@ public class AccountReportsTest {
 
     @Test
     public void theStatementFollowsThePickedRange() {
-        logIn("jwanjiru", "jane-1234");
+        AppHost.logIn("jwanjiru", "jane-1234");
         AgentStatementActivity statement = (AgentStatementActivity) open(Robolectric.buildActivity(AccountActivity.class).setup().get(), R.id.btn_agent_statement);
         loaded(statement, R.id.lv_commissions);
         press(statement, R.string.ord_change_dates);
@@ -114,7 +113,7 @@ public class AccountReportsTest {
 
     @Test
     public void commissionTotalsAddUpThePeriodsAndAPeriodOpensItsDetail() {
-        logIn("jwanjiru", "jane-1234");
+        AppHost.logIn("jwanjiru", "jane-1234");
         CommissionReports report = (CommissionReports) open(Robolectric.buildActivity(AccountActivity.class).setup().get(), R.id.commission_reports);
         loaded(report, R.id.lv_commissions);
         double sales = 0, commission = 0;
@@ -144,7 +143,7 @@ public class AccountReportsTest {
 
     @Test
     public void theCustomerReportColoursCustomersByTheirLastOrder() {
-        logIn("potieno", "peter-1234");
+        AppHost.logIn("potieno", "peter-1234");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         press(home, R.string.button_reports);
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_customers).performClick();
@@ -157,7 +156,7 @@ public class AccountReportsTest {
 
     @Test
     public void theProjectedReportShowsTheAgentsTiersForThisMonth() {
-        logIn("jwanjiru", "jane-1234");
+        AppHost.logIn("jwanjiru", "jane-1234");
         BaseActivity report = open(Robolectric.buildActivity(AccountActivity.class).setup().get(), R.id.projectedCommissionReports);
         assertEquals("[Low Commission, Medium Commission, High Commission]",
                 rows(loaded(report, R.id.lv_projected_commission), R.id.tv_tier_name).toString());
@@ -168,7 +167,7 @@ public class AccountReportsTest {
 
     @Test
     public void aProductsPriceListsAddTheirSurchargeToItsPrice() throws Exception {
-        logIn("jwanjiru", "jane-1234");
+        AppHost.logIn("jwanjiru", "jane-1234");
         ProductModel pot = new ProductModel();
         pot.setErpId(101);
         pot.setName("Cooking Pot 5L");
@@ -178,14 +177,6 @@ public class AccountReportsTest {
 
         PriceListActivity prices = Robolectric.buildActivity(PriceListActivity.class).setup().get();
         assertEquals("[Upcountry 1250.0]", rows(loaded(prices, R.id.lv_pricelist), R.id.tv_name, R.id.tv_amount).toString());
-    }
-
-    /** What a login through LoginActivity leaves behind: the saved response "0" and the password. */
-    private void logIn(String username, String password) {
-        LoginRepository logins = new LoginRepository(app);
-        logins.getUserLoginAPI(username, password);
-        AppHost.waitFor("the login", () -> logins.getSavedResponse("0") != null);
-        new Utils(app).setStringSetting(app, "__USERPASS__", password);
     }
 
     private static Dialog passwordGate(BaseActivity screen, String password) {

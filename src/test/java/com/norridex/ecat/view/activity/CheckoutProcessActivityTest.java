@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,9 +21,7 @@ import com.norridex.ecat.controller.ShoppingCart;
 import com.norridex.ecat.database.entities.AgentModel;
 import com.norridex.ecat.database.entities.ProductModel;
 import com.norridex.ecat.database.repositories.AgentRepository;
-import com.norridex.ecat.database.repositories.LoginRepository;
 import com.norridex.ecat.stubserver.StubServer;
-import com.norridex.ecat.util.Utils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -55,15 +52,6 @@ public class CheckoutProcessActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** What a login through LoginActivity leaves behind: the server's login row "0" and the password. */
-    static void logIn(String username, String password) {
-        Application app = RuntimeEnvironment.getApplication();
-        LoginRepository logins = new LoginRepository(app);
-        logins.getUserLoginAPI(username, password);
-        AppHost.waitFor("login", () -> logins.getSavedResponse("0") != null);
-        new Utils(app).setStringSetting(app, "__USERPASS__", password);
     }
 
     /** A catalog product as the app stores it, with the server's ERP id, code and price. */
@@ -134,7 +122,7 @@ public class CheckoutProcessActivityTest {
 
     @Test
     public void cartQuantitiesRemovalAndTotals() {
-        logIn("jwanjiru", "jane-1234");
+        AppHost.logIn("jwanjiru", "jane-1234");
         ProductModel pot = product(101, "HK101", 1200);
         ProductModel pan = product(102, "HK102", 800);
         cart.add(pot, 1);
@@ -170,7 +158,7 @@ public class CheckoutProcessActivityTest {
 
     @Test
     public void agentOrderIsRecordedAndLeadsToTheSummary() {
-        logIn("jwanjiru", "jane-1234");
+        AppHost.logIn("jwanjiru", "jane-1234");
         cart.add(product(101, "HK101", 1200), 2);
         cart.add(product(103, "HC201", 350), 1);
         CheckoutProcessActivity activity = agentOrders();
@@ -190,7 +178,7 @@ public class CheckoutProcessActivityTest {
 
     @Test
     public void salesAssociateOrdersRemotelyForAFilteredAgent() {
-        logIn("makinyi", "mary-1234");
+        AppHost.logIn("makinyi", "mary-1234");
         AgentRepository agents = new AgentRepository(RuntimeEnvironment.getApplication());
         agents.insertList(Arrays.asList(
                 AgentModel.newAgentModel().associateId(901).erpId(501).firstName("Jane").lastName("Wanjiru").phoneNumber("+254712000501").salesAssociate(false).build(),
@@ -235,7 +223,7 @@ public class CheckoutProcessActivityTest {
 
     @Test
     public void refusedOrderOffersRetryAndTheSmsApp() {
-        logIn("jwanjiru", "jane-1234");
+        AppHost.logIn("jwanjiru", "jane-1234");
         // A product the server no longer sells: it refuses the order.
         cart.add(product(107, "ES402", 1500), 1);
         CheckoutProcessActivity activity = agentOrders();

@@ -12,7 +12,6 @@ import com.norridex.ecat.database.entities.ProductModel;
 import com.norridex.ecat.database.entities.VideoModel;
 import com.norridex.ecat.database.repositories.CategoryRepository;
 import com.norridex.ecat.database.repositories.ImageRepository;
-import com.norridex.ecat.database.repositories.LoginRepository;
 import com.norridex.ecat.database.repositories.ProductRepository;
 import com.norridex.ecat.database.repositories.VideoRepository;
 import com.norridex.ecat.stubserver.StubServer;
@@ -48,10 +47,7 @@ public class MainActivityTest {
     @Before
     public void logIn() throws Exception {
         server = AppHost.start();
-        // What login leaves behind: the response_table row "0" with the agent's token and ids.
-        LoginRepository login = new LoginRepository(app);
-        login.getUserLoginAPI("jwanjiru", "jane-1234");
-        AppHost.waitFor("login", () -> login.getSavedResponse("0") != null);
+        AppHost.logIn("jwanjiru", "jane-1234");
     }
 
     @After

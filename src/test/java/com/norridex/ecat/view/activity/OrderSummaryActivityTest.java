@@ -1,6 +1,5 @@
 package com.norridex.ecat.view.activity;
 
-import static com.norridex.ecat.view.activity.CheckoutProcessActivityTest.logIn;
 import static com.norridex.ecat.view.activity.CheckoutProcessActivityTest.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +36,7 @@ public class OrderSummaryActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.start();
-        logIn("jwanjiru", "jane-1234");
+        AppHost.logIn("jwanjiru", "jane-1234");
         cart.add(product(101, "HK101", 1200), 2);
         cart.add(product(103, "HC201", 350), 1);
     }
