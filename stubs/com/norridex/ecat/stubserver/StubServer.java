@@ -207,7 +207,7 @@ public class StubServer {
             switch (path) {
                 case "/api/v1/auth/login.json": return login(query);
                 case "/app/v1/check_version": return checkVersion(body);
-                case "/app/v1/access_token": return appToken();
+                case "/app/v1/access_token": return appToken(body);
                 case "/ecat/v1/login_ecat": return loginByToken(appToken);
                 case "/ecat/v1/otp": return issueOtp(body);
                 case "/ecat/v1/otp/verify": return verifyOtp(body);
@@ -443,10 +443,20 @@ public class StubServer {
         return ok("OK", data);
     }
 
-    private Reply appToken() {
+    /** An app token; asked for with a registered customer's partner_id, it logs that customer in. */
+    private Reply appToken(JsonObject body) {
         String token = UUID.randomUUID().toString().replace("-", "");
         LocalDateTime expires = LocalDateTime.now().plusDays(1);
         appTokens.put(token, expires);
+        Customer customer = body.has("partner_id") ? customerById(integer(body, "partner_id")) : null;
+        if (customer != null && customer.appUser) {
+            User user = new User();
+            user.id = user.erpId = customer.partnerId;
+            user.firstName = customer.name.split(" ")[0];
+            user.lastName = customer.name.substring(user.firstName.length()).trim();
+            user.phoneNumber = user.username = customer.phoneNumber;
+            loginTokens.put(token, user);
+        }
         JsonObject data = new JsonObject();
         data.addProperty("token", token);
         data.addProperty("expires", expires.format(DATE_TIME));

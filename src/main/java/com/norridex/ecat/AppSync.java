@@ -20,6 +20,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.google.gson.Gson;
+import com.norridex.ecat.database.repositories.LoginRepository;
 import com.norridex.ecat.databinding.FragmentAppSyncBinding;
 import com.norridex.ecat.network.service.APIService;
 import com.norridex.ecat.network.service.MyAPI;
@@ -83,32 +84,49 @@ public class AppSync extends Fragment {
     }
 
     /**
-     * A customer has no login: the catalog is fetched with an app token from the ERP, which is
-     * kept as the app's TOKEN setting.
+     * A customer has no password: the ERP gives the app a token for the customer, kept as the
+     * app's TOKEN setting, and the customer's login by that token is saved as the login row the
+     * other screens read. Its access token fetches the catalog.
      */
     private void fetchCatalog() {
         CustomerStructure customer = new Gson().fromJson(
                 utils.getStringSetting(getContext(), Config.CUSTOMER_DATA, ""), CustomerStructure.class);
-        String partnerId = customer == null || customer.getPartnerId() == null ? "" : String.valueOf(customer.getPartnerId());
+        Integer partnerId = customer == null ? null : customer.getPartnerId();
         MyAPI erp = APIService.createService(MyAPI.class, 120, false, "https://api.example/", "", getContext());
-        MyAPI cms = APIService.createService(MyAPI.class, 120, false, "https://catalog.example/", "", getContext());
         HashMap<String, Object> tokenRequest = new HashMap<>();
         tokenRequest.put("package_name", requireContext().getPackageName());
+        tokenRequest.put("partner_id", partnerId);
         disposable.add(erp.getAppToken(tokenRequest)
-                .flatMap(response -> {
-                    String token = response.body().data.getToken();
-                    utils.setStringSetting(getContext(), Config.ERP_APP_TOKEN, token);
-                    return cms.syncProducts(token, "customer", partnerId);
-                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(catalog -> {
-                    PrefsUtils.initPrefs(getApplication());
-                    PrefsUtils.putString(Config.CATALOG, new Gson().toJson(catalog));
-                    saveCatalog();
-                }, error -> {
-                    tvSyncTitle.setText(Utils.getApiResponse(error).strMessage.toString());
-                }));
+                .subscribe(response -> {
+                    utils.setStringSetting(getContext(), Config.ERP_APP_TOKEN, response.body().data.getToken());
+                    logInCustomer(partnerId == null ? "" : String.valueOf(partnerId));
+                }, this::showError));
+    }
+
+    private void logInCustomer(String partnerId) {
+        MyAPI cms = APIService.createService(MyAPI.class, 120, false, "https://catalog.example/", "", getContext());
+        LoginRepository loginRepository = new LoginRepository(getApplication());
+        loginRepository.getUserAccessTokenAPI();
+        disposable.add(loginRepository.getUserLoginResponseBehaviourSubject().subscribe(login -> {
+            if (login.genericApiErrorModel != null) {
+                tvSyncTitle.setText(login.genericApiErrorModel.message);
+                return;
+            }
+            disposable.add(cms.syncProducts(login.getToken(), "customer", partnerId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(catalog -> {
+                        PrefsUtils.initPrefs(getApplication());
+                        PrefsUtils.putString(Config.CATALOG, new Gson().toJson(catalog));
+                        saveCatalog();
+                    }, this::showError));
+        }, this::showError));
+    }
+
+    private void showError(Throwable error) {
+        tvSyncTitle.setText(Utils.getApiResponse(error).strMessage.toString());
     }
 
     private void saveCatalog() {

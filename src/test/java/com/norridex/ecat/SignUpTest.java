@@ -16,6 +16,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.gson.Gson;
 import com.norridex.ecat.database.repositories.CategoryRepository;
 import com.norridex.ecat.database.repositories.ImageRepository;
+import com.norridex.ecat.database.repositories.LoginRepository;
 import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.structures.CustomerStructure;
 import com.norridex.ecat.util.Config;
@@ -193,6 +194,7 @@ public class SignUpTest {
         AppHost.waitFor("the home screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("the customer's login row", 702, new LoginRepository(app).getSavedResponse("0").getErpId());
         ExecutorService database = Executors.newSingleThreadExecutor();
         assertFalse(database.submit(() -> new CategoryRepository(app).getSubCategoriesByParentId(10)).get().isEmpty());
         // Each download thread counts its image before it records the file on the row.
