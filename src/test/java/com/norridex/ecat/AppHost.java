@@ -19,6 +19,7 @@ import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.util.Config;
 import com.norridex.ecat.util.Utils;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,9 +35,23 @@ import static org.robolectric.Shadows.shadowOf;
  * (Firebase; WorkManager gets its own in-memory database per test), and the server replacement
  * that the app's two server settings point at.
  */
-public final class AppHost {
+public final class AppHost extends ExternalResource {
 
-    private AppHost() {
+    private StubServer server;
+
+    /** As a test rule: a fresh start before each test, the server stopped after it. */
+    @Override
+    protected void before() throws Exception {
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public StubServer server() {
+        return server;
     }
 
     public static StubServer start() throws Exception {

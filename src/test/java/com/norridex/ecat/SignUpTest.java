@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.norridex.ecat.database.repositories.CategoryRepository;
 import com.norridex.ecat.database.repositories.ImageRepository;
 import com.norridex.ecat.database.repositories.LoginRepository;
-import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.structures.CustomerStructure;
 import com.norridex.ecat.util.Config;
 import com.norridex.ecat.util.Utils;
@@ -27,8 +26,8 @@ import com.norridex.ecat.view.activity.SignUpActivity;
 
 import com.norridex.ecat.database.entities.ImageModel;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,20 +56,15 @@ public class SignUpTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Utils utils = new Utils(app);
-    private StubServer server;
+    @Rule
+    public final AppHost host = new AppHost();
     private SignUpActivity activity;
     private NavController nav;
 
     @Before
     public void openSignUp() throws Exception {
-        server = AppHost.start();
         activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         nav = Navigation.findNavController(activity, R.id.sign_up_nav_host);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private void waitForScreen(int destination) {
@@ -108,7 +102,7 @@ public class SignUpTest {
 
         requestCode("0722000703");
 
-        assertNotNull(server.lastOtp("254722000703"));
+        assertNotNull(host.server().lastOtp("254722000703"));
     }
 
     @Test
@@ -128,11 +122,11 @@ public class SignUpTest {
     @Test
     public void smsCodeIsVerifiedAndRoutesByWhoThePhoneBelongsTo() {
         requestCode("0722000703");
-        receiveSms("Your code is " + server.lastOtp("254722000703"));
+        receiveSms("Your code is " + host.server().lastOtp("254722000703"));
         waitForScreen(R.id.customerRegistration);
 
         requestCodeAgainFor("0712000501");
-        receiveSms("Your code is " + server.lastOtp("254712000501"));
+        receiveSms("Your code is " + host.server().lastOtp("254712000501"));
         AppHost.waitFor("the login screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -146,7 +140,7 @@ public class SignUpTest {
     @Test
     public void registrationCreatesTheCustomerPrefilledFromTheErp() {
         requestCode("0722000701");
-        receiveSms("Your code is " + server.lastOtp("254722000701"));
+        receiveSms("Your code is " + host.server().lastOtp("254722000701"));
         waitForScreen(R.id.customerRegistration);
         TextView firstName = activity.findViewById(R.id.editText_first_name);
         AppHost.waitFor("the ERP's details", () -> firstName.getText().length() > 0);
@@ -155,7 +149,7 @@ public class SignUpTest {
         button(R.string.next).performClick();
         waitForScreen(R.id.appSync);
 
-        assertTrue(server.customer("254722000701").appUser);
+        assertTrue(host.server().customer("254722000701").appUser);
         assertTrue(utils.getBooleanSetting(app, Config.IS_CUSTOMER, false));
         CustomerStructure saved = new Gson().fromJson(utils.getStringSetting(app, Config.CUSTOMER_DATA, ""), CustomerStructure.class);
         assertEquals(Integer.valueOf(701), saved.getPartnerId());

@@ -10,13 +10,11 @@ import android.widget.EditText;
 
 import com.norridex.ecat.AppHost;
 import com.norridex.ecat.R;
-import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.util.ConnectivityReceiver;
 import com.norridex.ecat.view.activity.LoginActivity;
 import com.norridex.ecat.view.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     /**
      * J33: a login schedules the session's end, the open MainActivity follows connectivity

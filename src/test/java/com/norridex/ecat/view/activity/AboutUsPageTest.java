@@ -9,13 +9,11 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.norridex.ecat.AppHost;
 import com.norridex.ecat.R;
-import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.util.ExpandableLayout;
 import com.norridex.ecat.view.fragments.DeliveryTabAboutUsFragment;
 import com.norridex.ecat.view.fragments.OrderingPaymentAboutUsFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsPageTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     /** J32: a question's answer opens and closes, the call action dials, "track order" opens TrackOrder. */
     @Test

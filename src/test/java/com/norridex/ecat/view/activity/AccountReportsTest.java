@@ -17,14 +17,12 @@ import com.norridex.ecat.AppHost;
 import com.norridex.ecat.R;
 import com.norridex.ecat.database.entities.ProductModel;
 import com.norridex.ecat.database.repositories.ProductRepository;
-import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.structures.AgentCommissionDetailStructure;
 import com.norridex.ecat.structures.AgentCommissionStructure;
 import com.norridex.ecat.structures.AgentStatementStructure;
 import com.norridex.ecat.util.Utils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,17 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountReportsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Test
     public void theAccountsPasswordGateLeadsToTheLastMonthsOrders() {
@@ -83,7 +72,7 @@ public class AccountReportsTest {
         SaleOrderLineActivity order = Robolectric.buildActivity(SaleOrderLineActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         order.findViewById(R.id.btCancelOrder).performClick();
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        AppHost.waitFor("the cancel", () -> "cancel".equals(server.orders().get(0).state));
+        AppHost.waitFor("the cancel", () -> "cancel".equals(host.server().orders().get(0).state));
 
         RecyclerView orders = loaded(open(account, R.id.orders), R.id.lv_sale_order);
         assertEquals("SO00001 Order Cancelled", rows(orders, R.id.tv_sale_order, R.id.tv_status).get(1));

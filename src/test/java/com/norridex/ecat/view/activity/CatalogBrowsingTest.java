@@ -25,11 +25,10 @@ import com.norridex.ecat.database.repositories.ImageRepository;
 import com.norridex.ecat.database.repositories.ProductRepository;
 import com.norridex.ecat.database.repositories.PromotionRepository;
 import com.norridex.ecat.database.repositories.VideoRepository;
-import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.util.Utils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,17 +52,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class CatalogBrowsingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.start();
         seedCatalogAndAgent();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -26,8 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +40,9 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutProcessActivityTest {
 
-    private StubServer server;
+    @Rule
+    public final AppHost host = new AppHost();
     private final ShoppingCart cart = ShoppingCart.getInstance();
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** A catalog product as the app stores it, with the server's ERP id, code and price. */
     static ProductModel product(int erpId, String code, double price) {
@@ -162,9 +152,9 @@ public class CheckoutProcessActivityTest {
         cart.add(product(101, "HK101", 1200), 2);
         cart.add(product(103, "HC201", 350), 1);
         CheckoutProcessActivity activity = agentOrders();
-        AppHost.waitFor("the order", () -> server.orders().size() == 11);
+        AppHost.waitFor("the order", () -> host.server().orders().size() == 11);
 
-        StubServer.Order order = server.orders().get(10);
+        StubServer.Order order = host.server().orders().get(10);
         assertEquals("a_ecat", order.keyword);
         assertEquals(501, order.agentErpId);
         assertEquals(701, order.customerId);
@@ -210,9 +200,9 @@ public class CheckoutProcessActivityTest {
         click(activity, R.id.btn_next);
         type(activity, R.id.editText_dialog_password, "mary-1234");
         click(activity, R.id.button_dialog_continue);
-        AppHost.waitFor("the order", () -> server.orders().size() == 11);
+        AppHost.waitFor("the order", () -> host.server().orders().size() == 11);
 
-        StubServer.Order order = server.orders().get(10);
+        StubServer.Order order = host.server().orders().get(10);
         assertEquals("jamii", order.keyword);
         assertEquals(502, order.agentErpId);
         assertEquals(702, order.customerId);
@@ -231,7 +221,7 @@ public class CheckoutProcessActivityTest {
         sheet.findViewById(R.id.tvRetry).performClick();
         Dialog again = shownDialog(BottomSheetDialog.class);
         assertNotSame(sheet, again);
-        assertEquals(10, server.orders().size());
+        assertEquals(10, host.server().orders().size());
 
         again.findViewById(R.id.tvOrderSms).performClick();
         assertEquals(View.VISIBLE, again.findViewById(R.id.tvSmsProceed).getVisibility());

@@ -11,12 +11,10 @@ import android.widget.TextView;
 import com.norridex.ecat.AppHost;
 import com.norridex.ecat.R;
 import com.norridex.ecat.database.repositories.LoginRepository;
-import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.util.Config;
 import com.norridex.ecat.util.Utils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +33,8 @@ public class LoginActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Utils utils = new Utils(app);
-    private StubServer server;
-
-    @Before
-    public void startApp() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     private LoginActivity submit(String username, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -14,10 +14,9 @@ import com.norridex.ecat.database.repositories.CategoryRepository;
 import com.norridex.ecat.database.repositories.ImageRepository;
 import com.norridex.ecat.database.repositories.ProductRepository;
 import com.norridex.ecat.database.repositories.VideoRepository;
-import com.norridex.ecat.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StubServer server;
+    @Rule
+    public final AppHost host = new AppHost();
 
     @Before
     public void logIn() throws Exception {
-        server = AppHost.start();
         AppHost.logIn("jwanjiru", "jane-1234");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
@@ -74,8 +68,8 @@ public class MainActivityTest {
         favourite.setFavorite(true);
         products.update(favourite);
 
-        server.changeProduct("HK101", 1300, true);
-        server.changeProduct("HC201", 350, false);
+        host.server().changeProduct("HK101", 1300, true);
+        host.server().changeProduct("HC201", 350, false);
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         second.mLinearLayout.getChildAt(1).performClick(); // sync products and pricing
         awaitHome(second);

@@ -12,11 +12,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.norridex.ecat.AppHost;
 import com.norridex.ecat.R;
 import com.norridex.ecat.network.service.MyFirebaseMessagingService;
-import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.structures.MessageStructure;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     /** J29, J28: a push message is stored and notified, then listed, opened and deleted. */
     @Test

@@ -16,11 +16,10 @@ import com.norridex.ecat.AppHost;
 import com.norridex.ecat.R;
 import com.norridex.ecat.controller.ShoppingCart;
 import com.norridex.ecat.database.entities.CustomerModel;
-import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.util.Utils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryActivityTest {
 
-    private StubServer server;
+    @Rule
+    public final AppHost host = new AppHost();
     private final ShoppingCart cart = ShoppingCart.getInstance();
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.start();
         AppHost.logIn("jwanjiru", "jane-1234");
         cart.add(product(101, "HK101", 1200), 2);
         cart.add(product(103, "HC201", 350), 1);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static OrderSummaryActivity open(boolean smsSent) {

@@ -16,13 +16,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.norridex.ecat.AppHost;
 import com.norridex.ecat.R;
-import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.util.AppUpgradeUtility;
 import com.norridex.ecat.util.Download;
 import com.norridex.ecat.util.Utils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private StubServer server;
+    @Rule
+    public final AppHost host = new AppHost();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.start();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** J31: the SIM and SMS short code chosen in Settings carry the test SMS; J33: a SIM change clears the SIM. */

@@ -9,11 +9,9 @@ import android.widget.EditText;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.norridex.ecat.AppHost;
 import com.norridex.ecat.R;
-import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.view.activity.MessageListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CustomJoinDialogTest {
 
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppHost.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppHost host = new AppHost();
 
     /** J30: a customer joined from the menu is saved (its number then prefills the form) and its "Join" SMS offered. */
     @Test
