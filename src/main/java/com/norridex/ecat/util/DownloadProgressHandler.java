@@ -238,8 +238,25 @@ public class DownloadProgressHandler extends Handler {
                         downloadVideos(urlList, FROM_PRODUCT);                    }
                 }.execute();
             } else if (message.what == DOWNLOAD_GEN_VIDEOS) {
-                List<Pair<Integer, String>> urlList = new ArrayList<>();
-                downloadVideos(urlList, FROM_GEN_VIDEO);
+                new AsyncTask<Void, Void, List<Pair<Integer, String>>>() {
+                    @Override
+                    protected List<Pair<Integer, String>> doInBackground(Void... voids) {
+                        List<Pair<Integer, String>> urlList = new ArrayList<>();
+                        VideoRepository videoRepository = new VideoRepository(activity.getApplication());
+                        for (VideoModel videoModel : videoRepository.getVidoesByType(Config.TRAINING_VIDEO)) {
+                            if (videoModel.isActive() && !videoModel.isDownloaded() && videoModel.getUrl() != null) {
+                                urlList.add(Pair.create(videoModel.getVideoId(), "http://ecat.example/" + videoModel.getUrl()));
+                            }
+                        }
+                        return urlList;
+                    }
+
+                    @Override
+                    protected void onPostExecute(List<Pair<Integer, String>> urlList) {
+                        super.onPostExecute(urlList);
+                        downloadVideos(urlList, FROM_GEN_VIDEO);
+                    }
+                }.execute();
             }  else if (message.what ==  SAVING_DATABASE){
                 updateDialogProgress(dialog, "Updating database...", "Please be patient, as we update records...", false);
                 MainActivity mainActivity = mainActivityWeakReference.get();

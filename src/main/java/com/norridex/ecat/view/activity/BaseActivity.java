@@ -558,9 +558,12 @@ public class BaseActivity extends AppCompatActivity {
         } else {
             Toast toast = Toast.makeText(context, "No Search Query Found", Toast.LENGTH_SHORT);
             View view = toast.getView();
-            view.setBackgroundColor(getResources().getColor(R.color.black));
-            TextView text = view.findViewById(android.R.id.message);
-            text.setTextColor(getResources().getColor(R.color.white));
+            // Only a target below 30 gives a plain toast a view, and Robolectric gives it none.
+            if (view != null) {
+                view.setBackgroundColor(getResources().getColor(R.color.black));
+                TextView text = view.findViewById(android.R.id.message);
+                text.setTextColor(getResources().getColor(R.color.white));
+            }
             toast.show();
         }
 

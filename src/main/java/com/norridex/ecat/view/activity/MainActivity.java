@@ -823,7 +823,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                                     videoDb.setActive(true);
                                 }
                             }
-                            if (categoryStructure.isVideoStatus()) {
+                            if (!categoryStructure.isVideoStatus()) {
                                 videoDb.setActive(false);
                             }
                             videoRepository.update(videoDb);
@@ -992,7 +992,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                                     videoDb.setActive(true);
                                 }
                             }
-                            if (productStructure.isVideoStatus()) {
+                            if (!productStructure.isVideoStatus()) {
                                 videoDb.setActive(false);
                             }
                             videoRepository.update(videoDb);

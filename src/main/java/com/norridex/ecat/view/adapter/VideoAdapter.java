@@ -108,10 +108,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
     public void onBindViewHolder(VideoAdapter.ViewHolder holder, int position) {
         final VideoModel video = videoList.get(position);
 
-        // The video path must not be null, because File rejects a null path.
-        File file = new File(video.getVideoPath());
+        // A row not downloaded yet has no path, and is shown as a file that isn't there.
+        File file = video.getVideoPath() == null ? null : new File(video.getVideoPath());
 
-        if (file.exists()) {
+        if (file != null && file.exists()) {
             // Glide draws the thumbnail from the local video file.
             Glide.with(mContext).load(Uri.fromFile(file)).into(holder.mImageView);
 

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -41,6 +44,7 @@ import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,14 +131,21 @@ public class CatalogBrowsingTest {
     }
 
     @Test
-    public void searchFindsProductsByCodeAndOtherwiseByPromotion() {
-        assertEquals("Cooking Pot 5L", firstSearchResult("hk101"));
-        assertEquals("Frying Pan", firstSearchResult("26cm"));
+    public void searchFromHomeFindsProductsByCodeAndOtherwiseByPromotion() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        EditText box = home.findViewById(R.id.editText_search_New);
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("No Search Query Found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        assertEquals("Cooking Pot 5L", firstSearchResult(home, box, "hk101"));
+        assertEquals("Frying Pan", firstSearchResult(home, box, "26cm"));
     }
 
-    private String firstSearchResult(String query) {
-        Intent intent = new Intent(app, SearchResultActivity.class).putExtra("SEARCH_QUERY", query);
-        SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+    private String firstSearchResult(HomeActivity home, EditText box, String query) {
+        box.setText(query);
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, next(home)).setup().get();
         View page = search.getWindow().getDecorView();
         AppHost.waitFor("results", () -> text(page, R.id.textView_subcat_title).equals("1 results found"));
         GridView results = search.findViewById(R.id.gridview_products);
@@ -168,13 +179,20 @@ public class CatalogBrowsingTest {
     }
 
     @Test
-    public void videoRowOpensThePlayer() {
-        AllVideos videos = Robolectric.buildActivity(AllVideos.class).setup().get();
+    public void videosFromHomeListTheRowsAndPlayADownloadedOne() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.button_all_videos_new).performClick();
+        AllVideos videos = Robolectric.buildActivity(AllVideos.class, next(home)).setup().get();
         RecyclerView list = videos.findViewById(R.id.recycler_view_video_list);
-        AppHost.waitFor("the video row", () -> list.getChildCount() == 1
-                && text(list.getChildAt(0), R.id.title).equals("Cooking Pot 5L"));
+        // The category video is not downloaded yet: listed, with no player.
+        AppHost.waitFor("the video rows", () -> list.getChildCount() == 2
+                && !text(list.getChildAt(0), R.id.title).isEmpty() && !text(list.getChildAt(1), R.id.title).isEmpty());
+        View product = text(list.getChildAt(0), R.id.title).equals("Cooking Pot 5L") ? list.getChildAt(0) : list.getChildAt(1);
+        View category = product == list.getChildAt(0) ? list.getChildAt(1) : list.getChildAt(0);
+        assertEquals("Electronics", text(category, R.id.title));
+        assertFalse(category.findViewById(R.id.playButton).hasOnClickListeners());
 
-        list.getChildAt(0).findViewById(R.id.playButton).performClick();
+        product.findViewById(R.id.playButton).performClick();
         Intent player = next(videos);
         assertEquals(VideoActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getStringExtra("video_path").endsWith("video_101.mp4"));
@@ -194,7 +212,8 @@ public class CatalogBrowsingTest {
      * What login and a catalog sync leave behind, for part of the server's catalog: the agent's
      * login row and name; root categories Household (10) and Electronics (20); Household's
      * sub-categories Kitchen (11, two products, the pan on promotion) and Cleaning (12, none); a
-     * downloaded product video. Images point into imageDir; their files are not downloaded.
+     * downloaded product video and a category video not downloaded yet. Images point into
+     * imageDir; their files are not downloaded.
      */
     private void seedCatalogAndAgent() throws Exception {
         String imageDir = app.getDir("imageDir", 0).getAbsolutePath();
@@ -238,6 +257,13 @@ public class CatalogBrowsingTest {
             productVideo.setDownloaded(true);
             productVideo.setActive(true);
             new VideoRepository(app).insert(productVideo);
+            VideoModel categoryVideo = new VideoModel();
+            categoryVideo.setVideoId(2);
+            categoryVideo.setCategoryId(20);
+            categoryVideo.setType("category_video");
+            categoryVideo.setUrl("uploads/videos/c20.mp4");
+            categoryVideo.setActive(true);
+            new VideoRepository(app).insert(categoryVideo);
             return null;
         }).get();
         new Utils(app).setStringSetting(app, "__USERFIRSTNAME__", "Jane");

@@ -3,6 +3,12 @@ package com.norridex.ecat.view.activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norridex.ecat.AppHost;
 import com.norridex.ecat.R;
@@ -53,7 +59,14 @@ public class MainActivityTest {
     public void syncFromLoginStoresTheCatalogAndMediaAndALaterSyncAppliesTheChanges() throws Exception {
         MainActivity first = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app, MainActivity.class).putExtra("FROM_ACTIVITY", "LOGIN_ACTIVITY")).setup().get();
-        awaitHome(first);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, awaitHome(first)).setup().get();
+        // Home shows the banner and category pictures the sync downloaded.
+        RecyclerView categories = home.findViewById(R.id.recycler_view_new);
+        RecyclerView banners = home.findViewById(R.id.banner_recycler_view_new);
+        AppHost.waitFor("the downloaded pictures", () -> categories.getChildCount() == 2 && banners.getChildCount() == 1
+                && showsPicture(categories.getChildAt(0), R.id.imageView_category)
+                && showsPicture(categories.getChildAt(1), R.id.imageView_category)
+                && showsPicture(banners.getChildAt(0), R.id.image));
 
         ProductRepository products = new ProductRepository(app);
         // Category 23 and product 107 are inactive; price list 2 adds 50 to 101 and 100 to 104.
@@ -64,6 +77,14 @@ public class MainActivityTest {
         assertEquals(800, products.getProductByErpID(102).getPrice(), 0);
         // 6 category, 6 product and 1 banner image; the product and banner videos.
         assertMediaDownloaded(13);
+        // Videos of product 106, category 20 and banner 1; the login's sync leaves category videos
+        // for the full sync.
+        List<VideoModel> videos = inBackground(() -> new VideoRepository(app).getAllVideos());
+        assertEquals(3, videos.size());
+        for (VideoModel video : videos) {
+            boolean expected = !"category_video".equals(video.getType());
+            assertEquals(expected, video.isDownloaded() && new File(video.getVideoPath()).isFile());
+        }
         ProductModel favourite = products.getProductByErpID(104);
         favourite.setFavorite(true);
         products.update(favourite);
@@ -71,7 +92,7 @@ public class MainActivityTest {
         host.server().changeProduct("HK101", 1300, true);
         host.server().changeProduct("HC201", 350, false);
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-        second.mLinearLayout.getChildAt(1).performClick(); // sync products and pricing
+        ((ViewGroup) second.findViewById(R.id.tv_last_synced).getParent()).getChildAt(0).performClick(); // sync all
         awaitHome(second);
 
         assertEquals(Arrays.asList(10, 11, 12, 20, 21, 22), categoryIds());
@@ -81,8 +102,20 @@ public class MainActivityTest {
         // The stored row was updated in place, not replaced: same local id, still a favourite.
         assertEquals(favourite.getId(), products.getProductByErpID(104).getId());
         assertTrue(products.getProductByErpID(104).isFavorite());
+        // Product 103's picture is gone; the full sync adds the training video's picture.
         assertNull(new ImageRepository(app).getImageByProductId(103));
-        assertMediaDownloaded(12);
+        assertMediaDownloaded(13);
+        // The full sync keeps the category and product videos active and downloads them, and the
+        // training video.
+        videos = inBackground(() -> new VideoRepository(app).getAllVideos());
+        assertEquals(4, videos.size());
+        for (VideoModel video : videos) {
+            assertTrue(video.getType(), video.isActive() && video.isDownloaded() && new File(video.getVideoPath()).isFile());
+        }
+    }
+
+    private static boolean showsPicture(View cell, int id) {
+        return ((ImageView) cell.findViewById(id)).getDrawable() instanceof BitmapDrawable;
     }
 
     @Test
@@ -103,26 +136,19 @@ public class MainActivityTest {
         awaitHome(activity);
     }
 
-    private void awaitHome(MainActivity activity) {
+    private Intent awaitHome(MainActivity activity) {
         AppHost.waitFor("the home screen", activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
-    /** Every image and the product and banner videos are downloaded to existing files. */
+    /** Every image is downloaded to an existing file. */
     private void assertMediaDownloaded(int images) throws Exception {
         List<ImageModel> rows = inBackground(() -> new ImageRepository(app).getAll());
         assertEquals(images, rows.size());
         for (ImageModel image : rows) {
             assertTrue(image.isDownloaded() && new File(image.getImagePath()).isFile());
-        }
-        // Videos of product 106, category 20 and banner 1; a sync of products and pricing leaves
-        // category videos for the full sync.
-        List<VideoModel> videos = inBackground(() -> new VideoRepository(app).getAllVideos());
-        assertEquals(3, videos.size());
-        for (VideoModel video : videos) {
-            boolean expected = !"category_video".equals(video.getType());
-            assertEquals(expected, video.isDownloaded() && new File(video.getVideoPath()).isFile());
         }
     }
 
