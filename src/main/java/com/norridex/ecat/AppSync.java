@@ -24,7 +24,6 @@ import com.norridex.ecat.database.repositories.LoginRepository;
 import com.norridex.ecat.databinding.FragmentAppSyncBinding;
 import com.norridex.ecat.network.service.APIService;
 import com.norridex.ecat.network.service.MyAPI;
-import com.norridex.ecat.structures.CustomerStructure;
 import com.norridex.ecat.util.Config;
 import com.norridex.ecat.util.PrefsUtils;
 import com.norridex.ecat.util.Utils;
@@ -84,15 +83,23 @@ public class AppSync extends Fragment {
     }
 
     /**
+     * The ERP looks the new customer up by the stored number for its ids (registration keeps
+     * none for a number the ERP didn't know before).
+     */
+    private void fetchCatalog() {
+        MyAPI erp = APIService.createService(MyAPI.class, 120, false, "https://api.example/", "", getContext());
+        disposable.add(erp.checkIfNumberExists(utils.getStringSetting(getContext(), Config.PREFS_USER_PHONE, ""))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(found -> fetchToken(erp, found.data == null ? null : found.data.getPartnerId()), this::showError));
+    }
+
+    /**
      * A customer has no password: the ERP gives the app a token for the customer, kept as the
      * app's TOKEN setting, and the customer's login by that token is saved as the login row the
      * other screens read. Its access token fetches the catalog.
      */
-    private void fetchCatalog() {
-        CustomerStructure customer = new Gson().fromJson(
-                utils.getStringSetting(getContext(), Config.CUSTOMER_DATA, ""), CustomerStructure.class);
-        Integer partnerId = customer == null ? null : customer.getPartnerId();
-        MyAPI erp = APIService.createService(MyAPI.class, 120, false, "https://api.example/", "", getContext());
+    private void fetchToken(MyAPI erp, Integer partnerId) {
         HashMap<String, Object> tokenRequest = new HashMap<>();
         tokenRequest.put("package_name", requireContext().getPackageName());
         tokenRequest.put("partner_id", partnerId);

@@ -206,6 +206,7 @@ public class OtpAuth extends Fragment implements SmsReceiver.OTPReceiveListener 
                     binding.edtOtpCode.setText("");
                     killListener();
                     resendOtp();
+                    startSMSListener();
                     break;
             }
         });

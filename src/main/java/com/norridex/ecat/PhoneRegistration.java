@@ -111,8 +111,8 @@ public class PhoneRegistration extends Fragment {
     }
     private void btnNavigation() {
         // Hiding the button blocks repeat taps while the request runs. Each failure path in getOtp
-        // makes it VISIBLE again.
-        binding.btnVerify.setVisibility(View.GONE);
+        // makes it VISIBLE again, a refused number through activateButton's countdown.
+        binding.btnVerify.setVisibility(View.INVISIBLE);
         getOtp(fullPhoneNumber);
 
     }

@@ -3,18 +3,20 @@ package com.norridex.ecat;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.Gson;
-import com.norridex.ecat.database.repositories.CategoryRepository;
 import com.norridex.ecat.database.repositories.ImageRepository;
 import com.norridex.ecat.database.repositories.LoginRepository;
 import com.norridex.ecat.structures.CustomerStructure;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -63,6 +66,7 @@ public class SignUpTest {
 
     @Before
     public void openSignUp() throws Exception {
+        PhoneRegistration.fullPhoneNumber = null; // as in a new process
         activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         nav = Navigation.findNavController(activity, R.id.sign_up_nav_host);
     }
@@ -106,6 +110,16 @@ public class SignUpTest {
     }
 
     @Test
+    public void verifyWithNoNumberIsRefusedAndVerifyComesBack() {
+        button(R.string.verify).performClick();
+        TextView countdown = activity.findViewById(R.id.button_count);
+        AppHost.waitFor("the refusal's countdown", () -> countdown.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertEquals(View.VISIBLE, button(R.string.verify).getVisibility());
+        requestCode("0722000703");
+    }
+
+    @Test
     public void phoneRulesEnableVerifyOnlyForAValidTenDigitNumber() {
         EditText number = activity.findViewById(R.id.edt_number);
         number.setText("07220");
@@ -122,6 +136,9 @@ public class SignUpTest {
     @Test
     public void smsCodeIsVerifiedAndRoutesByWhoThePhoneBelongsTo() {
         requestCode("0722000703");
+        Integer first = host.server().lastOtp("254722000703");
+        ((View) button(R.string.resend_code).getParent()).performClick();
+        AppHost.waitFor("a new code", () -> !first.equals(host.server().lastOtp("254722000703")));
         receiveSms("Your code is " + host.server().lastOtp("254722000703"));
         waitForScreen(R.id.customerRegistration);
 
@@ -177,20 +194,31 @@ public class SignUpTest {
         assertEquals(R.id.customerRegistration, nav.getCurrentDestination().getId());
     }
 
+    /** Opens the drop-down list that the view shows and picks an item. */
+    private void pick(int view, int item) {
+        activity.findViewById(view).performClick();
+        ListView list = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        list.performItemClick(null, item, item);
+    }
+
     @Test
-    public void firstSyncSavesTheCatalogAndOpensHome() throws Exception {
-        CustomerStructure customer = new CustomerStructure();
-        customer.setPartnerId(702);
-        utils.setStringSetting(app, Config.CUSTOMER_DATA, new Gson().toJson(customer));
-        utils.setBooleanSetting(app, Config.IS_CUSTOMER, true);
+    public void aNewNumberRegistersAndItsFirstSyncOpensHomeWithTheCategories() throws Exception {
+        requestCode("0798123456");
+        receiveSms("Your code is " + host.server().lastOtp("254798123456"));
+        waitForScreen(R.id.customerRegistration);
+        ((TextView) activity.findViewById(R.id.editText_first_name)).setText("Amina");
+        ((TextView) activity.findViewById(R.id.editText_last_name)).setText("Odhiambo");
+        pick(R.id.spn_gender, 1);
+        pick(R.id.spn_age_group_id, 1);
+        button(R.string.next).performClick();
+        waitForScreen(R.id.appSync);
 
-        nav.navigate(R.id.appSync);
         AppHost.waitFor("the home screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("the customer's login row", 702, new LoginRepository(app).getSavedResponse("0").getErpId());
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        int partnerId = host.server().customer("254798123456").partnerId;
+        assertEquals("the customer's login row", partnerId, new LoginRepository(app).getSavedResponse("0").getErpId());
         ExecutorService database = Executors.newSingleThreadExecutor();
-        assertFalse(database.submit(() -> new CategoryRepository(app).getSubCategoriesByParentId(10)).get().isEmpty());
         // Each download thread counts its image before it records the file on the row.
         AppHost.waitFor("every image recorded", () -> {
             try {
@@ -203,5 +231,8 @@ public class SignUpTest {
                 throw new AssertionError(e);
             }
         });
+        RecyclerView categories = Robolectric.buildActivity(HomeActivity.class, home).setup().get()
+                .findViewById(R.id.recycler_view_new);
+        AppHost.waitFor("the categories", () -> categories.getChildCount() == 2);
     }
 }
