@@ -417,6 +417,9 @@ public class BaseActivity extends AppCompatActivity {
                 intent = new Intent(this, MessageListActivity.class);
                 startActivity(intent);
                 return true;
+            case R.id.action_about_us:
+                startActivity(new Intent(this, AboutUsPage.class));
+                return true;
 
             default:
                 return super.onOptionsItemSelected(item);

@@ -98,7 +98,7 @@ import retrofit2.HttpException;
 public class MainActivity extends BaseActivity implements ConnectivityReceiver.ConnectivityReceiverListener {
 
     // Android 7+ delivers connectivity changes only to receivers registered at run time.
-    private final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
+    private final ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver(this);
     public SyncProductsResponse mCatalog;
     public SyncGeneralVideosResponse generalVideosResponse = null;
     public volatile AtomicInteger counter = new AtomicInteger(0);

@@ -22,7 +22,7 @@ import com.norridex.ecat.util.Utils;
 import java.util.ArrayList;
 
 /**
- * Settings backed by R.xml.arsettings: SIM choice, SMS short code and app download.
+ * Settings backed by R.xml.arsettings: SIM choice, SMS short code, test SMS and app download.
  * PreferenceFragment exists from API 11.
  */
 @TargetApi(11)
@@ -110,6 +110,11 @@ public class PrefsFragment extends PreferenceFragment {
                 listPreference.setSummary(newValue.toString());
                 return true;
             }
+        });
+
+        findPreference("test_sms").setOnPreferenceClickListener(preference -> {
+            sendTestSMS();
+            return true;
         });
 
         android.preference.Preference downloadAppPref = findPreference("download_app");

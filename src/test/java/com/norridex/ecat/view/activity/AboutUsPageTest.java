@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,10 +31,18 @@ public class AboutUsPageTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    /** J32: a question's answer opens and closes, the call action dials, "track order" opens TrackOrder. */
+    /**
+     * J32: Home's menu opens About us; a question's answer opens and closes, the call action
+     * dials, "track order" opens TrackOrder.
+     */
     @Test
     public void faqExpandsAndTrackOrderOpens() {
-        AboutUsPage page = Robolectric.buildActivity(AboutUsPage.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Toolbar bar = home.findViewById(R.id.app_bar);
+        assertTrue(bar.getMenu().performIdentifierAction(R.id.action_about_us, 0));
+        Intent about = shadowOf(home).getNextStartedActivity();
+        assertEquals(AboutUsPage.class.getName(), about.getComponent().getClassName());
+        AboutUsPage page = Robolectric.buildActivity(AboutUsPage.class, about).setup().get();
         View ordering = tab(page, OrderingPaymentAboutUsFragment.class);
         ExpandableLayout answer = ordering.findViewById(R.id.expanded_layout);
         ordering.findViewById(R.id.text_line1).performClick();

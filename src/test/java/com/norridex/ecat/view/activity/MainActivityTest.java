@@ -4,11 +4,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.norridex.ecat.AppHost;
 import com.norridex.ecat.R;
@@ -38,6 +42,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -134,6 +139,33 @@ public class MainActivityTest {
         inBackground(() -> new CategoryRepository(app).insert(category));
         activity.mLinearLayout.getChildAt(3).performClick();
         awaitHome(activity);
+    }
+
+    /** J33: the connection's state reaches MainActivity, whose failed sync then names it. */
+    @Test
+    public void offlineAFailedSyncAsksToCheckTheConnectionAndOnlineItTellsTheError() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.server().stop();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals("Please Check Your Internet Connection", failedSyncMessage(activity));
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertNotEquals("Please Check Your Internet Connection", failedSyncMessage(activity));
+    }
+
+    /** Continue without a catalog, then sync products and prices from the dialog that asks. */
+    private String failedSyncMessage(MainActivity activity) {
+        activity.mLinearLayout.getChildAt(3).performClick();
+        AppHost.waitFor("the needs-to-sync dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_sync_products_prices) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sync_products_prices).performClick();
+        AppHost.waitFor("the sync's error", () -> activity.pDialog.getAlertType() == SweetAlertDialog.ERROR_TYPE);
+        return activity.pDialog.getContentText();
     }
 
     private Intent awaitHome(MainActivity activity) {

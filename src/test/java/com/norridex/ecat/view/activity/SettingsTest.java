@@ -1,6 +1,7 @@
 package com.norridex.ecat.view.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,8 +15,9 @@ import android.widget.ListView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.norridex.ecat.AppHost;
-import com.norridex.ecat.R;
 import com.norridex.ecat.util.AppUpgradeUtility;
 import com.norridex.ecat.util.Download;
 import com.norridex.ecat.util.Utils;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 
 import java.io.File;
@@ -48,9 +51,9 @@ public class SettingsTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** J31: the SIM and SMS short code chosen in Settings carry the test SMS; J33: a SIM change clears the SIM. */
+    /** J31: the SIM and SMS short code chosen in Settings carry its test SMS; J33: a SIM change clears the SIM. */
     @Test
-    public void simAndShortCodeChosenCarryTheTestSms() {
+    public void simAndShortCodeChosenCarryTheTestSms() throws Exception {
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 SubscriptionInfoBuilder.newBuilder().setId(1).setDisplayName("Safaricom").buildSubscriptionInfo(),
                 SubscriptionInfoBuilder.newBuilder().setId(2).setDisplayName("Airtel").buildSubscriptionInfo());
@@ -67,12 +70,15 @@ public class SettingsTest {
         assertEquals("55555", utils.getStringSetting(app, "sms shortcode", ""));
 
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS);
-        Preference preference = Robolectric.buildActivity(Preference.class).setup().get();
-        preference.findViewById(R.id.test_sms).performClick();
+        prefs.performItemClick(null, 2, 0); // test SMS
         SmsManager sim = SmsManager.getSmsManagerForSubscriptionId(2);
         AppHost.waitFor("two SMS", () -> shadowOf(sim).getLastSentTextMessageParams() != null
                 && shadowOf(sim).getLastSentTextMessageParams().getText().startsWith("This is a second"));
         assertEquals("55555", shadowOf(sim).getLastSentTextMessageParams().getDestinationAddress());
+        // The network reports the message sent.
+        shadowOf(sim).getLastSentTextMessageParams().getSentIntent().send(app, Activity.RESULT_OK, null);
+        AppHost.waitFor("the result", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && "SMS submitted successfully".equals(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText()));
 
         app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,7 +89,7 @@ public class SettingsTest {
     @Test
     public void appUpdateIsDownloaded() {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
-        ((ListView) settings.findViewById(android.R.id.list)).performItemClick(null, 2, 0);
+        ((ListView) settings.findViewById(android.R.id.list)).performItemClick(null, 3, 0);
         Intent update = shadowOf(settings).getNextStartedService();
         assertEquals(AppUpgradeUtility.class.getName(), update.getComponent().getClassName());
 
