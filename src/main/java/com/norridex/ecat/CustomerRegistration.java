@@ -476,13 +476,10 @@ public class CustomerRegistration extends Fragment {
                             if (userStructureAPIResponse.nStatus == 200) {
                                 if (!(userStructureAPIResponse.data == null)) {
                                     CustomerStructure customerStructure = new CustomerStructure();
-                                    // JsonElement.toString() returns JSON text, so string values
-                                    // keep their quotes. For example, gender is stored as
-                                    // "\"female\"" rather than "female".
-                                    customerStructure.setAgeGroup(jsonObject.get("age_group").toString());
-                                    customerStructure.setGender(jsonObject.get("gender").toString());
-                                    customerStructure.setName(jsonObject.get("name").toString());
-                                    customerStructure.setPhoneNumber(jsonObject.get("phone_number").toString());
+                                    customerStructure.setAgeGroup(jsonObject.get("age_group").getAsString());
+                                    customerStructure.setGender(jsonObject.get("gender").getAsString());
+                                    customerStructure.setName(jsonObject.get("name").getAsString());
+                                    customerStructure.setPhoneNumber(jsonObject.get("phone_number").getAsString());
                                     // These ids are null when the lookup returned no customer.
                                     customerStructure.setPartnerDataId(partnerDataId);
                                     customerStructure.setPartnerId(partnerId);

@@ -24,6 +24,7 @@ import com.norridex.ecat.util.Config;
 import com.norridex.ecat.util.Utils;
 import com.norridex.ecat.view.activity.HomeActivity;
 import com.norridex.ecat.view.activity.LoginActivity;
+import com.norridex.ecat.view.activity.OrderSummaryActivity;
 import com.norridex.ecat.view.activity.SignUpActivity;
 
 import com.norridex.ecat.database.entities.ImageModel;
@@ -234,5 +235,9 @@ public class SignUpTest {
         RecyclerView categories = Robolectric.buildActivity(HomeActivity.class, home).setup().get()
                 .findViewById(R.id.recycler_view_new);
         AppHost.waitFor("the categories", () -> categories.getChildCount() == 2);
+        // Her order's summary names her as she registered.
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class).setup().get();
+        assertEquals("Amina Odhiambo", ((TextView) summary.findViewById(R.id.textView_cust_name)).getText().toString());
+        assertEquals("+254798123456", ((TextView) summary.findViewById(R.id.textView_cust_phone)).getText().toString());
     }
 }

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of every stored video: three columns in landscape, two otherwise, with an empty-state
- * message and card when the repository returns no videos.
+ * Grid of the stored videos, all or those of one type: three columns in landscape, two
+ * otherwise, with an empty-state message and card when the repository returns no videos.
  */
 public class AllVideos extends BaseActivity {
 
@@ -58,14 +58,16 @@ public class AllVideos extends BaseActivity {
 
 
     /**
-     * Reads all videos on a background thread, then updates the list and the empty-state views on
-     * the main thread in onPostExecute.
+     * Reads the videos of the type in the "video_type" setting (Agent training sets it), or all
+     * videos when it is empty, on a background thread, then updates the list and the empty-state
+     * views on the main thread in onPostExecute.
      */
     private void getVideos() {
         new AsyncTask<Void, Void, List<VideoModel>>() {
             @Override
             protected List<VideoModel> doInBackground(Void... voids) {
-                return videoRepository.getAllVideos();
+                String videoType = utils.getStringSetting(AllVideos.this, "video_type", "");
+                return videoType.isEmpty() ? videoRepository.getAllVideos() : videoRepository.getVidoesByType(videoType);
             }
 
             @Override

@@ -432,17 +432,17 @@ public class CheckoutProcessActivity extends BaseActivity {
     }
 
     /**
-     * Pages after the first go back one step. At the first page back leaves the activity as
-     * usual.
+     * Page indexes 1 to 3 go back one step. At the first page, or any other index, back leaves the
+     * activity as usual.
      */
     @Override
     public void onBackPressed() {
         if (fragmentList.size() > 0) {
             int curentFragment = viewPager.getCurrentItem();
-            if (curentFragment >= 3) {
-                stepperIndicator.setCurrentStep(curentFragment - 1);
-                viewPager.setCurrentItem(curentFragment - 1, true);
-                currentStep = curentFragment - 1;
+            if (curentFragment == 3) {
+                stepperIndicator.setCurrentStep(2);
+                viewPager.setCurrentItem(2, true);
+                currentStep = 2;
 
             } else if (curentFragment == 2) {
                 stepperIndicator.setCurrentStep(1);

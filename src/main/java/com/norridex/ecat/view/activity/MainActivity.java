@@ -1329,10 +1329,10 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
     }
 
     /**
-     * Clears categories, products, agents and videos, resets the three sync timestamps and deletes
-     * the files in imageDir, then runs a fresh catalog sync. Image and promotion rows are not
-     * cleared here. The static lastSyncDate is left as is, because callSyncAllRequest(true) forces
-     * it to 0.
+     * Clears categories, products, agents and videos, resets the three sync timestamps and the
+     * price list's sync date, and deletes the files in imageDir, then runs a fresh catalog sync.
+     * Image and promotion rows are not cleared here. The static lastSyncDate is left as is, because
+     * callSyncAllRequest(true) forces it to 0.
      */
     public void deleteAllDB() {
         AsyncTask<Void, Void, Integer> task = new AsyncTask<Void, Void, Integer>() {
@@ -1347,6 +1347,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                 utils.setLongSetting(getApplicationContext(), "LAST_SYNC_TIMESTAMP", 0L);
                 utils.setLongSetting(getApplicationContext(), "LAST_SYNC_VIDEO_TIMESTAMP", 0L);
                 utils.setLongSetting(getApplicationContext(), "LAST_AGENT_SYNC_TIMESTAMP", 0L);
+                utils.setStringSetting(getApplicationContext(), "pricelist_last_sync_date", "0");
                 File directory;
                 ContextWrapper cw = new ContextWrapper(MainActivity.this);
                 directory = cw.getDir("imageDir", Context.MODE_PRIVATE);

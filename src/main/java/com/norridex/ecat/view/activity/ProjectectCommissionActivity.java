@@ -178,13 +178,14 @@ public class ProjectectCommissionActivity extends BaseActivity {
                                                            TextView daysInMonthView = (TextView) findViewById(R.id.tv_days_in_month);
                                                            daysInMonthView.setText(String.valueOf(structure.daysInMonth));
                                                            // The band is the sum of projectedCommission over
-                                                           // all rows. For example, rows of 150, 200 and 50
-                                                           // give 400, shown with %d in the default locale.
-                                                           int commissionBand = 0;
+                                                           // all rows, shown as the rows show theirs. For
+                                                           // example, rows of 27.13, 291.4 and 1,406.63 give
+                                                           // 1,725.16.
+                                                           double commissionBand = 0;
                                                            for (ProjectedCommissionStructure item : commissions)
                                                                commissionBand += item.projectedCommission;
                                                             TextView commissionBandView = (TextView) findViewById(R.id.tv_commission_band);
-                                                           commissionBandView.setText(String.format(Locale.getDefault(), "%d", commissionBand));
+                                                           commissionBandView.setText(Utils.formatDecimal(commissionBand));
                                                        } else {
                                                            loadingDialog.dismissWithAnimation();
                                                            Toast.makeText(getApplicationContext(), getString(R.string.no_projected_commission), Toast.LENGTH_SHORT).show();

@@ -137,12 +137,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
         getVideoName(video, holder);
 
-        // The type must not be null. Types other than "product" or "category" leave the badge text
-        // and colour unchanged.
-        if (video.getType().equals("product")) {
+        // The type must not be null. Types other than "product_video" or "category_video" leave the
+        // badge text and colour unchanged.
+        if (video.getType().equals("product_video")) {
             holder.typeTextView.setText(String.format("%s", mContext.getResources().getString(R.string.product)));
             holder.typeTextView.setBackgroundColor(mContext.getResources().getColor(R.color.colorCategoryGreen));
-        }else if (video.getType().equals("category")) {
+        }else if (video.getType().equals("category_video")) {
             holder.typeTextView.setText(String.format("%s", mContext.getResources().getString(R.string.category)));
             holder.typeTextView.setBackgroundColor(mContext.getResources().getColor(R.color.colorCategoryYellow));
         }

@@ -295,8 +295,8 @@ public class CustomerInfoFragment extends Fragment {
 
         utils  = new Utils(getContext());
         loginRepository  = new LoginRepository(getActivity().getApplication());
+        loginResponseTable = loginRepository.getSavedResponse("0");
         if (loginResponseTable != null) {
-            loginResponseTable = loginRepository.getSavedResponse("0");
             sales = loginResponseTable.getSales();
         }
         shoppingCart = ShoppingCart.getInstance();

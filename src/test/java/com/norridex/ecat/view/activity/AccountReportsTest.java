@@ -147,8 +147,13 @@ public class AccountReportsTest {
     public void theProjectedReportShowsTheAgentsTiersForThisMonth() {
         AppHost.logIn("jwanjiru", "jane-1234");
         BaseActivity report = open(Robolectric.buildActivity(AccountActivity.class).setup().get(), R.id.projectedCommissionReports);
-        assertEquals("[Low Commission, Medium Commission, High Commission]",
-                rows(loaded(report, R.id.lv_projected_commission), R.id.tv_tier_name).toString());
+        RecyclerView tiers = loaded(report, R.id.lv_projected_commission);
+        assertEquals("[Low Commission, Medium Commission, High Commission]", rows(tiers, R.id.tv_tier_name).toString());
+        double total = 0;
+        for (String commission : rows(tiers, R.id.tv_projected_commission)) {
+            total += Double.parseDouble(commission.replace(",", ""));
+        }
+        assertEquals(Utils.formatDecimal(total), text(report, R.id.tv_commission_band));
         assertEquals("Retail Agent", text(report, R.id.tv_agent_type));
         assertEquals(String.valueOf(LocalDate.now().getDayOfMonth()), text(report, R.id.tv_sale_days));
         assertEquals(String.valueOf(LocalDate.now().lengthOfMonth()), text(report, R.id.tv_days_in_month));

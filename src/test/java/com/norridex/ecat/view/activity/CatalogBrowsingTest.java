@@ -190,6 +190,8 @@ public class CatalogBrowsingTest {
         View product = text(list.getChildAt(0), R.id.title).equals("Cooking Pot 5L") ? list.getChildAt(0) : list.getChildAt(1);
         View category = product == list.getChildAt(0) ? list.getChildAt(1) : list.getChildAt(0);
         assertEquals("Electronics", text(category, R.id.title));
+        assertEquals("Category", text(category, R.id.type));
+        assertEquals("Product", text(product, R.id.type));
         assertFalse(category.findViewById(R.id.playButton).hasOnClickListeners());
 
         product.findViewById(R.id.playButton).performClick();
@@ -252,7 +254,7 @@ public class CatalogBrowsingTest {
             VideoModel productVideo = new VideoModel();
             productVideo.setVideoId(1);
             productVideo.setProductId(101);
-            productVideo.setType("product");
+            productVideo.setType("product_video");
             productVideo.setVideoPath(video.getAbsolutePath());
             productVideo.setDownloaded(true);
             productVideo.setActive(true);

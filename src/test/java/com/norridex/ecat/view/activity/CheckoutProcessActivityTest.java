@@ -147,17 +147,26 @@ public class CheckoutProcessActivityTest {
     }
 
     @Test
-    public void agentOrderIsRecordedAndLeadsToTheSummary() {
+    public void agentsRemoteOrderIsRecordedAndLeadsToTheSummary() {
         AppHost.logIn("jwanjiru", "jane-1234");
         cart.add(product(101, "HK101", 1200), 2);
         cart.add(product(103, "HC201", 350), 1);
-        CheckoutProcessActivity activity = agentOrders();
+        CheckoutProcessActivity activity = open();
+        click(activity, R.id.btn_proceed);
+        type(activity, R.id.edt_phone_number, "0722000701");
+        click(activity, R.id.ll_remote_shopping_layout);
+        click(activity, R.id.btn_next);
+        type(activity, R.id.edt_phone_number, "0722000703");
+        click(activity, R.id.btn_next);
+        type(activity, R.id.editText_dialog_password, "jane-1234");
+        click(activity, R.id.button_dialog_continue);
         AppHost.waitFor("the order", () -> host.server().orders().size() == 11);
 
         StubServer.Order order = host.server().orders().get(10);
-        assertEquals("a_ecat", order.keyword);
+        assertEquals("jamii", order.keyword);
         assertEquals(501, order.agentErpId);
         assertEquals(701, order.customerId);
+        assertEquals("254722000703", order.receiverPhone);
         assertEquals("HK101", order.lines.get(0).code);
         assertEquals(2, order.lines.get(0).qty);
         assertEquals("HC201", order.lines.get(1).code);
@@ -167,7 +176,7 @@ public class CheckoutProcessActivityTest {
     }
 
     @Test
-    public void salesAssociateOrdersRemotelyForAFilteredAgent() {
+    public void salesAssociateOrdersForAFilteredAgentWithoutTheAgentsOptions() {
         AppHost.logIn("makinyi", "mary-1234");
         AgentRepository agents = new AgentRepository(RuntimeEnvironment.getApplication());
         agents.insertList(Arrays.asList(
@@ -188,25 +197,18 @@ public class CheckoutProcessActivityTest {
         assertEquals("Peter Otieno", text(agentPage, R.id.editText_dialog_agent));
 
         type(activity, R.id.edt_phone_number, "0722000702");
-        click(activity, R.id.ll_remote_shopping_layout);
-        click(activity, R.id.btn_next);
-        type(activity, R.id.edt_phone_number, "0722000703");
-        click(activity, R.id.btn_next);
-        assertEquals(4, activity.viewPager.getCurrentItem());
-        // Back on the fifth page goes back one step (it left the checkout before the mend).
-        activity.onBackPressed();
-        assertEquals(3, activity.viewPager.getCurrentItem());
-        assertFalse(activity.isFinishing());
+        // Remote shopping and Lipa pole pole are not offered to sales users.
+        assertEquals(View.GONE, page(activity).findViewById(R.id.ll_remote_shopping_layout).getVisibility());
+        assertEquals(View.GONE, page(activity).findViewById(R.id.ll_lipa_pole).getVisibility());
         click(activity, R.id.btn_next);
         type(activity, R.id.editText_dialog_password, "mary-1234");
         click(activity, R.id.button_dialog_continue);
         AppHost.waitFor("the order", () -> host.server().orders().size() == 11);
 
         StubServer.Order order = host.server().orders().get(10);
-        assertEquals("jamii", order.keyword);
+        assertEquals("s_ecat", order.keyword);
         assertEquals(502, order.agentErpId);
         assertEquals(702, order.customerId);
-        assertEquals("254722000703", order.receiverPhone);
         assertEquals("ES401", order.lines.get(0).code);
         assertEquals(3, order.lines.get(0).qty);
     }

@@ -117,6 +117,27 @@ public class MainActivityTest {
         for (VideoModel video : videos) {
             assertTrue(video.getType(), video.isActive() && video.isDownloaded() && new File(video.getVideoPath()).isFile());
         }
+        // Agent training lists the training video alone, and plays it.
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        account.findViewById(R.id.btn_agent_training).performClick();
+        AllVideos training = Robolectric.buildActivity(AllVideos.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        RecyclerView list = training.findViewById(R.id.recycler_view_video_list);
+        AppHost.waitFor("the training videos", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.playButton).performClick();
+        String path = inBackground(() -> new VideoRepository(app).getVideoByVideoId(2).getVideoPath());
+        assertEquals(path, shadowOf(training).getNextStartedActivity().getStringExtra("video_path"));
+    }
+
+    @Test
+    public void theLogosWipeResyncsTheCatalogWithTheAgentsPrices() throws Exception {
+        awaitHome(Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("FROM_ACTIVITY", "LOGIN_ACTIVITY")).setup().get());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int tap = 0; tap < 3; tap++) {
+            activity.findViewById(R.id.imageView).performClick();
+        }
+        awaitHome(activity);
+        assertEquals(1250, new ProductRepository(app).getProductByErpID(101).getPrice(), 0);
     }
 
     private static boolean showsPicture(View cell, int id) {
