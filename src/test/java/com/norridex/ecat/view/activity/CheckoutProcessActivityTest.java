@@ -105,7 +105,9 @@ public class CheckoutProcessActivityTest {
     }
 
     private static Intent confirmSuccess(CheckoutProcessActivity activity) {
-        shownDialog(SweetAlertDialog.class).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppHost.waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.SUCCESS_TYPE);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return shadowOf(activity).getNextStartedActivity();
     }
