@@ -451,7 +451,10 @@ public class StubServer {
         Customer customer = body.has("partner_id") ? customerById(integer(body, "partner_id")) : null;
         if (customer != null && customer.appUser) {
             User user = new User();
-            user.id = user.erpId = customer.partnerId;
+            // The app reads a customer's login as a sales login with IS_CUSTOMER set (C_BUY orders,
+            // the customer's password titles), and a sales login's erp_id is its erp_sales_id.
+            user.id = user.erpId = user.erpSalesId = customer.partnerId;
+            user.isSales = true;
             user.firstName = customer.name.split(" ")[0];
             user.lastName = customer.name.substring(user.firstName.length()).trim();
             user.phoneNumber = user.username = customer.phoneNumber;

@@ -1,11 +1,14 @@
 package com.norridex.ecat;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,14 +20,20 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.Gson;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.norridex.ecat.database.repositories.ImageRepository;
 import com.norridex.ecat.database.repositories.LoginRepository;
 import com.norridex.ecat.structures.CustomerStructure;
 import com.norridex.ecat.util.Config;
 import com.norridex.ecat.util.Utils;
+import com.norridex.ecat.stubserver.StubServer;
+import com.norridex.ecat.view.activity.CheckoutProcessActivity;
 import com.norridex.ecat.view.activity.HomeActivity;
 import com.norridex.ecat.view.activity.LoginActivity;
 import com.norridex.ecat.view.activity.OrderSummaryActivity;
+import com.norridex.ecat.view.activity.SearchResultActivity;
 import com.norridex.ecat.view.activity.SignUpActivity;
 
 import com.norridex.ecat.database.entities.ImageModel;
@@ -36,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -195,6 +205,11 @@ public class SignUpTest {
         assertEquals(R.id.customerRegistration, nav.getCurrentDestination().getId());
     }
 
+    private static Intent next(Activity activity) {
+        AppHost.waitFor("a started activity", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** Opens the drop-down list that the view shows and picks an item. */
     private void pick(int view, int item) {
         activity.findViewById(view).performClick();
@@ -232,11 +247,38 @@ public class SignUpTest {
                 throw new AssertionError(e);
             }
         });
-        RecyclerView categories = Robolectric.buildActivity(HomeActivity.class, home).setup().get()
-                .findViewById(R.id.recycler_view_new);
+        HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        RecyclerView categories = homeScreen.findViewById(R.id.recycler_view_new);
         AppHost.waitFor("the categories", () -> categories.getChildCount() == 2);
+
+        // She finds the pot from Home's search, adds it and places the order from the cart.
+        EditText box = homeScreen.findViewById(R.id.editText_search_New);
+        box.setText("hk101");
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, next(homeScreen)).setup().get();
+        GridView results = search.findViewById(R.id.gridview_products);
+        AppHost.waitFor("the pot", () -> results.getChildCount() == 1
+                && ((TextView) results.getChildAt(0).findViewById(R.id.textView_product_title)).getText().length() > 0);
+        results.getChildAt(0).findViewById(R.id.button_add_to_cart).performClick();
+        search.findViewById(R.id.copiaLogoHolder).performClick();
+        CheckoutProcessActivity checkout = Robolectric.buildActivity(CheckoutProcessActivity.class, next(search)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        checkout.findViewById(R.id.btn_proceed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        checkout.findViewById(R.id.button_dialog_continue).performClick();
+        AppHost.waitFor("her order", () -> host.server().orders().size() == 11);
+        StubServer.Order order = host.server().orders().get(10);
+        assertEquals("c_buy", order.keyword);
+        assertEquals(partnerId, order.customerId);
+        assertEquals("HK101", order.lines.get(0).code);
+        assertEquals(1200, order.amountTotal, 0);
+        AppHost.waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.SUCCESS_TYPE);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
         // Her order's summary names her as she registered.
-        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class).setup().get();
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, next(checkout)).setup().get();
         assertEquals("Amina Odhiambo", ((TextView) summary.findViewById(R.id.textView_cust_name)).getText().toString());
         assertEquals("+254798123456", ((TextView) summary.findViewById(R.id.textView_cust_phone)).getText().toString());
     }

@@ -167,9 +167,9 @@ public class BaseActivity extends AppCompatActivity {
         // For sales agents the title depends on IS_CUSTOMER. Everyone else sees the agent prompt.
         if (isSalesAgent) {
             if (!utils.getBooleanSetting(getApplicationContext(), "IS_CUSTOMER", false)) {
-                title.setText(String.format("%s", BaseActivity.this.getResources().getString(R.string.customer_password)));
-            } else {
                 title.setText(String.format("%s", BaseActivity.this.getResources().getString(R.string.associate_password)));
+            } else {
+                title.setText(String.format("%s", BaseActivity.this.getResources().getString(R.string.customer_password)));
             }
         } else {
             title.setText(String.format("%s", BaseActivity.this.getResources().getString(R.string.agent_password)));

@@ -329,6 +329,7 @@ public class ProductGridAdapter_back extends BaseAdapter {
         }
         if (promotion != null) {
             holder.lLayout.setVisibility(View.VISIBLE);
+            holder.llOriginalPrice.setVisibility(View.VISIBLE);
             try {
                 holder.savingsTextView.setText(String.format("%s/-", Utils.formatDecimal(promotion.getSavings())));
                 holder.productNameTextView.setText(product.getName());
@@ -349,6 +350,7 @@ public class ProductGridAdapter_back extends BaseAdapter {
             }
         } else {
             holder.llOriginalPrice.setVisibility(View.INVISIBLE);
+            holder.lLayout.setVisibility(View.GONE);
             holder.tvNewPrice.setText(String.format("%s %s", mContext.getResources().getString(R.string.currency), Utils.formatDecimal(String.valueOf(product.getPrice()))));
         }
     }

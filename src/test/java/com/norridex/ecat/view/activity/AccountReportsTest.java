@@ -64,6 +64,16 @@ public class AccountReportsTest {
     }
 
     @Test
+    public void aSalesAssociatesGateAsksForHerPasswordAndHerAccountHidesTheAgentReports() {
+        AppHost.logIn("makinyi", "mary-1234");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Dialog gate = passwordGate(home, "mary-1234");
+        assertEquals("Enter the sales associate password", ((TextView) gate.findViewById(R.id.tv_dialog_title)).getText().toString());
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, account.findViewById(R.id.commission_reports).getVisibility());
+    }
+
+    @Test
     public void aDraftOrderIsCancelled() {
         AppHost.logIn("jwanjiru", "jane-1234");
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();

@@ -159,13 +159,20 @@ public class CatalogBrowsingTest {
         FavoriteActivity favourites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         View page = favourites.getWindow().getDecorView();
         GridView grid = favourites.findViewById(R.id.gridview_products);
-        AppHost.waitFor("the favourite", () -> grid.getChildCount() == 1
+        AppHost.waitFor("the favourites", () -> grid.getChildCount() == 3
                 && grid.getChildAt(0).findViewById(R.id.btn_favorite).hasOnClickListeners());
-        assertEquals("results found 1", text(page, R.id.textView_subcat_title));
+        assertEquals("results found 3", text(page, R.id.textView_subcat_title));
 
         grid.getChildAt(0).findViewById(R.id.btn_favorite).performClick();
-        AppHost.waitFor("no favourites", () -> text(page, R.id.textView_subcat_title).equals("results found 0"));
+        AppHost.waitFor("two favourites", () -> text(page, R.id.textView_subcat_title).equals("results found 2"));
         assertFalse(new ProductRepository(app).getProductByErpID(101).isFavorite());
+        // The cells are reused for the remaining products: each shows its own prices and saving.
+        AppHost.waitFor("the cells rebound", () -> grid.getChildCount() == 2
+                && text(grid.getChildAt(0), R.id.textView_product_title).equals("Frying Pan")
+                && text(grid.getChildAt(1), R.id.textView_product_title).equals("Smartphone"));
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.ll_original).getVisibility());
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.okoa_layout).getVisibility());
+        assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.okoa_layout).getVisibility());
     }
 
     @Test
@@ -213,7 +220,8 @@ public class CatalogBrowsingTest {
     /**
      * What login and a catalog sync leave behind, for part of the server's catalog: the agent's
      * login row and name; root categories Household (10) and Electronics (20); Household's
-     * sub-categories Kitchen (11, two products, the pan on promotion) and Cleaning (12, none); a
+     * sub-categories Kitchen (11, two products, the pan on promotion) and Cleaning (12, none);
+     * Electronics' Smartphone; the pot, pan and phone are favourites; a
      * downloaded product video and a category video not downloaded yet. Images point into
      * imageDir; their files are not downloaded.
      */
@@ -241,7 +249,10 @@ public class CatalogBrowsingTest {
             }
             ProductRepository products = new ProductRepository(app);
             products.insert(product(101, "Cooking Pot 5L", "HK101", 1200, true, false));
-            products.insert(product(102, "Frying Pan", "HK102", 800, false, true));
+            products.insert(product(102, "Frying Pan", "HK102", 800, true, true));
+            ProductModel phone = product(201, "Smartphone", "EL201", 9500, true, false);
+            phone.setCategoryId(20);
+            products.insert(phone);
             images.insert(image(imageDir + "/101.png", null, 101));
             PromotionModel promotion = new PromotionModel();
             promotion.setErpId(5002);
