@@ -1,7 +1,9 @@
 package com.norridex.ecat;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
@@ -19,11 +21,15 @@ import com.norridex.ecat.stubserver.StubServer;
 import com.norridex.ecat.util.Config;
 import com.norridex.ecat.util.Utils;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -114,5 +120,22 @@ public final class AppHost extends ExternalResource {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits for the screen the activity starts next, and takes its intent. */
+    public static Intent nextStarted(Activity activity) {
+        waitFor("a started activity", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Confirms an order's success dialog. The loading dialog turns into it when the answer
+     * arrives, so it is waited for by its type.
+     */
+    public static void confirmSuccess() {
+        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.SUCCESS_TYPE);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

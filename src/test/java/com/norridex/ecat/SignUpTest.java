@@ -1,6 +1,5 @@
 package com.norridex.ecat;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,8 +19,6 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.Gson;
-
-import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.norridex.ecat.database.repositories.ImageRepository;
 import com.norridex.ecat.database.repositories.LoginRepository;
@@ -45,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -155,8 +151,7 @@ public class SignUpTest {
 
         requestCodeAgainFor("0712000501");
         receiveSms("Your code is " + host.server().lastOtp("254712000501"));
-        AppHost.waitFor("the login screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), AppHost.nextStarted(activity).getComponent().getClassName());
     }
 
     private void requestCodeAgainFor(String localNumber) {
@@ -205,11 +200,6 @@ public class SignUpTest {
         assertEquals(R.id.customerRegistration, nav.getCurrentDestination().getId());
     }
 
-    private static Intent next(Activity activity) {
-        AppHost.waitFor("a started activity", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** Opens the drop-down list that the view shows and picks an item. */
     private void pick(int view, int item) {
         activity.findViewById(view).performClick();
@@ -229,8 +219,7 @@ public class SignUpTest {
         button(R.string.next).performClick();
         waitForScreen(R.id.appSync);
 
-        AppHost.waitFor("the home screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent home = shadowOf(activity).getNextStartedActivity();
+        Intent home = AppHost.nextStarted(activity);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         int partnerId = host.server().customer("254798123456").partnerId;
         assertEquals("the customer's login row", partnerId, new LoginRepository(app).getSavedResponse("0").getErpId());
@@ -255,13 +244,13 @@ public class SignUpTest {
         EditText box = homeScreen.findViewById(R.id.editText_search_New);
         box.setText("hk101");
         box.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, next(homeScreen)).setup().get();
+        SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, AppHost.nextStarted(homeScreen)).setup().get();
         GridView results = search.findViewById(R.id.gridview_products);
         AppHost.waitFor("the pot", () -> results.getChildCount() == 1
                 && ((TextView) results.getChildAt(0).findViewById(R.id.textView_product_title)).getText().length() > 0);
         results.getChildAt(0).findViewById(R.id.button_add_to_cart).performClick();
         search.findViewById(R.id.copiaLogoHolder).performClick();
-        CheckoutProcessActivity checkout = Robolectric.buildActivity(CheckoutProcessActivity.class, next(search)).setup().get();
+        CheckoutProcessActivity checkout = Robolectric.buildActivity(CheckoutProcessActivity.class, AppHost.nextStarted(search)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         checkout.findViewById(R.id.btn_proceed).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -272,13 +261,10 @@ public class SignUpTest {
         assertEquals(partnerId, order.customerId);
         assertEquals("HK101", order.lines.get(0).code);
         assertEquals(1200, order.amountTotal, 0);
-        AppHost.waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
-                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.SUCCESS_TYPE);
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.confirmSuccess();
 
         // Her order's summary names her as she registered.
-        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, next(checkout)).setup().get();
+        OrderSummaryActivity summary = Robolectric.buildActivity(OrderSummaryActivity.class, AppHost.nextStarted(checkout)).setup().get();
         assertEquals("Amina Odhiambo", ((TextView) summary.findViewById(R.id.textView_cust_name)).getText().toString());
         assertEquals("+254798123456", ((TextView) summary.findViewById(R.id.textView_cust_phone)).getText().toString());
     }

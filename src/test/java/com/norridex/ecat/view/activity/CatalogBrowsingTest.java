@@ -1,6 +1,5 @@
 package com.norridex.ecat.view.activity;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -73,7 +72,7 @@ public class CatalogBrowsingTest {
         assertEquals("Household", text(categories.getChildAt(0), R.id.textView_cat_title));
 
         categories.getChildAt(0).findViewById(R.id.imageView_category).performClick();
-        Intent opened = next(home);
+        Intent opened = AppHost.nextStarted(home);
         assertEquals(10, opened.getIntExtra("MAIN_CATEGORY_REMOTE_ID", 0));
         assertEquals("#2E7D32", opened.getStringExtra("MAIN_CATEGORY_COLOR"));
 
@@ -82,7 +81,7 @@ public class CatalogBrowsingTest {
         RecyclerView list = subCategories.findViewById(R.id.recycler_view_sub_categories);
         AppHost.waitFor("sub-categories", () -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.imageView_sub_category).performClick();
-        Intent grid = next(subCategories);
+        Intent grid = AppHost.nextStarted(subCategories);
         assertEquals(ProductsGridActivity.class.getName(), grid.getComponent().getClassName());
         assertEquals(11, grid.getIntExtra("SUB_CATEGORY_REMOTE_ID", 0));
         assertEquals("Kitchen", grid.getStringExtra("SUB_CATEGORY_NAME"));
@@ -145,7 +144,7 @@ public class CatalogBrowsingTest {
     private String firstSearchResult(HomeActivity home, EditText box, String query) {
         box.setText(query);
         box.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, next(home)).setup().get();
+        SearchResultActivity search = Robolectric.buildActivity(SearchResultActivity.class, AppHost.nextStarted(home)).setup().get();
         View page = search.getWindow().getDecorView();
         AppHost.waitFor("results", () -> text(page, R.id.textView_subcat_title).equals("1 results found"));
         GridView results = search.findViewById(R.id.gridview_products);
@@ -189,7 +188,7 @@ public class CatalogBrowsingTest {
     public void videosFromHomeListTheRowsAndPlayADownloadedOne() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.button_all_videos_new).performClick();
-        AllVideos videos = Robolectric.buildActivity(AllVideos.class, next(home)).setup().get();
+        AllVideos videos = Robolectric.buildActivity(AllVideos.class, AppHost.nextStarted(home)).setup().get();
         RecyclerView list = videos.findViewById(R.id.recycler_view_video_list);
         // The category video is not downloaded yet: listed, with no player.
         AppHost.waitFor("the video rows", () -> list.getChildCount() == 2
@@ -202,7 +201,7 @@ public class CatalogBrowsingTest {
         assertFalse(category.findViewById(R.id.playButton).hasOnClickListeners());
 
         product.findViewById(R.id.playButton).performClick();
-        Intent player = next(videos);
+        Intent player = AppHost.nextStarted(videos);
         assertEquals(VideoActivity.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getStringExtra("video_path").endsWith("video_101.mp4"));
         Robolectric.buildActivity(VideoActivity.class, player).setup();
@@ -210,11 +209,6 @@ public class CatalogBrowsingTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Activity activity) {
-        AppHost.waitFor("a started activity", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /**

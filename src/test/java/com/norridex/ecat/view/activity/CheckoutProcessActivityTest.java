@@ -24,8 +24,6 @@ import com.norridex.ecat.database.repositories.AgentRepository;
 import com.norridex.ecat.stubserver.StubServer;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,10 +102,7 @@ public class CheckoutProcessActivityTest {
     }
 
     private static Intent confirmSuccess(CheckoutProcessActivity activity) {
-        AppHost.waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
-                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.SUCCESS_TYPE);
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppHost.confirmSuccess();
         return shadowOf(activity).getNextStartedActivity();
     }
 

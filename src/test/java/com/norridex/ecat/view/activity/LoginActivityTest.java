@@ -44,14 +44,9 @@ public class LoginActivityTest {
         return login;
     }
 
-    private static Intent waitForNextScreen(LoginActivity login) {
-        AppHost.waitFor("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
-    }
-
     @Test
     public void agentLogsInAndReachesTheSyncScreen() {
-        Intent next = waitForNextScreen(submit("jwanjiru", "jane-1234"));
+        Intent next = AppHost.nextStarted(submit("jwanjiru", "jane-1234"));
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("LOGIN_ACTIVITY", next.getStringExtra("FROM_ACTIVITY"));
@@ -73,7 +68,7 @@ public class LoginActivityTest {
 
     @Test
     public void offlineLoginTakesOnlyTheSavedCredentials() {
-        waitForNextScreen(submit("jwanjiru", "jane-1234"));
+        AppHost.nextStarted(submit("jwanjiru", "jane-1234"));
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
@@ -89,7 +84,7 @@ public class LoginActivityTest {
 
     @Test
     public void logoutFromTheMenuClearsTheLoginAndOpensLogin() {
-        waitForNextScreen(submit("jwanjiru", "jane-1234"));
+        AppHost.nextStarted(submit("jwanjiru", "jane-1234"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         shadowOf(main).clickMenuItem(R.id.action_logout);
