@@ -370,12 +370,13 @@ public class CustomerRegistration extends Fragment {
 
 
     /**
-     * Returns true only when the character checks pass, the names differ, and both are at least 3
-     * characters. It also turns the next button red on success and grey otherwise.
+     * Returns true only when the names have no spaces, a gender and an age group are picked, the
+     * character checks pass, the names differ, and both are at least 3 characters. It also turns the next button red on success and grey otherwise.
      */
     private boolean validateUserCredentials(String firstName, String lastName) {
 
-        Pattern pattern = Pattern.compile("[0-9@!£$%^&*-_+='.,|()~#<>?`¬/]*");
+        Pattern pattern = Pattern.compile("[0-9@!£$%^&*_+=.,|()~#<>?`¬/]");
+        boolean valid = true;
         if (TextUtils.isEmpty(firstName)) {
             edFirstName.setError("Required");
             edFirstName.requestFocus();
@@ -386,14 +387,17 @@ public class CustomerRegistration extends Fragment {
         }
         if (firstName.contains(" ") || lastName.contains(" ")) {
             Toasty.error(getActivity(), "no spaces allowed", Toast.LENGTH_SHORT).show();
+            valid = false;
         }
         if (fragmentCustomerRegistrationBinding.tvGenderId.getText().toString().equals("Select your gender")) {
             Toasty.error(getActivity(), "please select gender", Toast.LENGTH_SHORT).show();
             fragmentCustomerRegistrationBinding.tvGenderId.requestFocus();
+            valid = false;
         }
         if (fragmentCustomerRegistrationBinding.tvAgeGroup.getText().toString().equals("Select your age group")) {
             Toasty.error(getActivity(), "please select age group", Toast.LENGTH_SHORT).show();
             fragmentCustomerRegistrationBinding.tvAgeGroup.requestFocus();
+            valid = false;
         }
 
         if ((firstName.contains("[0-9@!£$%^&*-_+='.,|()~#<>?`¬/]*") || (lastName.contains("[0-9@!£$%^&*-_+='.,|()~#<>?`¬/]*")))) {
@@ -402,8 +406,8 @@ public class CustomerRegistration extends Fragment {
 
         } else {
 
-            // matches() succeeds only when the whole name consists of characters from the class.
-            if (pattern.matcher(firstName).matches() || pattern.matcher(lastName).matches()) {
+            // find() succeeds when any character of the name is in the class.
+            if (pattern.matcher(firstName).find() || pattern.matcher(lastName).find()) {
                 Toasty.error(getActivity(), "no numbers or special characters allowed", Toast.LENGTH_SHORT).show();
             } else {
 
@@ -412,8 +416,10 @@ public class CustomerRegistration extends Fragment {
                 } else {
                     // The lengths are counted after trim, so "Al " counts as 2.
                     if (firstName.length() >= 3 && lastName.length() >= 3) {
-                        fragmentCustomerRegistrationBinding.nextPage.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.redsth));
-                        return true;
+                        if (valid) {
+                            fragmentCustomerRegistrationBinding.nextPage.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.redsth));
+                            return true;
+                        }
                     } else {
                         Toasty.error(getActivity(), "name must be 3 or more characters", Toast.LENGTH_SHORT).show();
                     }
@@ -573,7 +579,7 @@ public class CustomerRegistration extends Fragment {
     }
 
     private void terminateDisposable() {
-        if (isdisposed)
+        if (!isdisposed && disposable != null)
             disposable.clear();
     }
 
