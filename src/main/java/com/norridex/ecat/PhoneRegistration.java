@@ -98,7 +98,7 @@ public class PhoneRegistration extends Fragment {
                     long min = (millisUntilFinished / 60000) % 60;
                     long sec = (millisUntilFinished / 1000) % 60;
                     binding.buttonCount.setText(f.format(min) + ":" + f.format(sec));
-                    binding.buttonCount.setVisibility(View.INVISIBLE);
+                    binding.buttonCount.setVisibility(View.VISIBLE);
 
                 }
 
@@ -122,9 +122,9 @@ public class PhoneRegistration extends Fragment {
     }
     private void getButtonActionObservable() {
 
-        // The observer is bound to the fragment lifecycle. Any value other than the two keys is
+        // The observer is bound to the fragment's view lifecycle. Any value other than the two keys is
         // ignored.
-        viewModel.getButtonClicksLiveData().observe(this, s -> {
+        viewModel.getButtonClicksLiveData().observe(getViewLifecycleOwner(), s -> {
             switch (s) {
                 case "terms_n_conditions":
                     deployTermsNCons();
