@@ -156,14 +156,10 @@ public class ProductModel {
     @Ignore
     @Override
     public int hashCode() {
-        // Folds name, price, description and code together with the usual 31 multiplier. A null
-        // string field adds 0.
+        // Folds in only id, the same field equals() compares, with the usual 31 multiplier.
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((this.getName() == null) ? 0 : this.getName().hashCode());
-        result = prime * result + ((this.getBigDecimalPrice() == null) ? 0 : this.getBigDecimalPrice().hashCode());
-        result = prime * result + ((this.getDescription() == null) ? 0 : this.getDescription().hashCode());
-        result = prime * result + ((this.getCode() != null) ? this.getCode().hashCode() : 0);
+        result = prime * result + this.getId();
         return result;
     }
 
