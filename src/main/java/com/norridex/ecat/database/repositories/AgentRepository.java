@@ -129,6 +129,10 @@ public class AgentRepository {
 
         private AgentDao mAsyncAgentDao;
 
+        insertAsyncTask(AgentDao agentDao) {
+            mAsyncAgentDao = agentDao;
+        }
+
         @Override
         protected Void doInBackground(final AgentModel... params) {
             mAsyncAgentDao.insert(params[0]);
