@@ -135,6 +135,10 @@ public class CategoryRepository {
 
         private CategoryDao mAsyncCategoryDao;
 
+        public insertAsyncTask(CategoryDao categoryDao) {
+            mAsyncCategoryDao = categoryDao;
+        }
+
         @Override
         protected Void doInBackground(final CategoryModel... params) {
             mAsyncCategoryDao.insert(params[0]);
