@@ -203,6 +203,10 @@ public class ImageRepository {
 
         private ImageDao mAsyncImageDao;
 
+        public insertAsyncTask(ImageDao imageDao) {
+            mAsyncImageDao = imageDao;
+        }
+
         @Override
         protected Void doInBackground(final ImageModel... params) {
             mAsyncImageDao.insert(params[0]);
