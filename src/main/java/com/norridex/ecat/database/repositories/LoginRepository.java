@@ -164,7 +164,7 @@ public class LoginRepository {
             return future.get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             return null;
         }
     }
@@ -189,7 +189,7 @@ public class LoginRepository {
              erpId = future.get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             erpId = 0 ;
         }
         return  erpId ;
@@ -214,7 +214,7 @@ public class LoginRepository {
             erpSalesId = future.get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             erpSalesId = 0;
         }
         return erpSalesId;
@@ -242,7 +242,7 @@ public class LoginRepository {
             firstName = future.get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             firstName = "";
         }
         return firstName;
@@ -267,7 +267,7 @@ public class LoginRepository {
             lastName = future.get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             lastName = "";
         }
         return lastName;
@@ -291,7 +291,7 @@ public class LoginRepository {
             phoneNumber = future.get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             phoneNumber = "";
         }
         return phoneNumber;
@@ -317,7 +317,7 @@ public class LoginRepository {
             user = future.get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             user = null;
         }
         return  user;
@@ -344,7 +344,7 @@ public class LoginRepository {
             token = futureToken.get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             token = "";
         }
         return token;
@@ -412,6 +412,14 @@ public class LoginRepository {
                                     response.errorBody().charStream(),
                                     type
                             );
+                            if (apiResponse == null) {
+                                apiResponse = new APIResponse();
+                                apiResponse.nStatus = response.code();
+                                apiResponse.strMessage = response.message();
+                            }
+                            if (apiResponse.strMessage == null) {
+                                apiResponse.strMessage = response.message();
+                            }
                             LoginResponse loginResponse = getLoginErrorResponse(apiResponse);
                             loginResponseBehaviorSubject.onNext(loginResponse);
                         }
@@ -460,6 +468,14 @@ public class LoginRepository {
                             // success.
                             loginResponse.genericApiErrorModel = null;
 
+                            if (loginResponse.getAgentData() == null) {
+                                APIResponse apiResponse = new APIResponse();
+                                apiResponse.strMessage = response.message();
+                                apiResponse.nStatus = response.code();
+                                loginResponseBehaviorSubject.onNext(getLoginErrorResponse(apiResponse));
+                                return;
+                            }
+
                             // deleteEntry only queues the delete. insertToDbOps submits to the
                             // same single-thread executor, so the delete runs first and the new
                             // row replaces the old one.
@@ -478,6 +494,11 @@ public class LoginRepository {
                         Gson gson = new Gson();
                         Type type = new TypeToken<GenericApiErrorModel>() {}.getType();
                         GenericApiErrorModel errorResponse = gson.fromJson(response.errorBody().charStream(), type);
+                        if (errorResponse == null) {
+                            errorResponse = new GenericApiErrorModel();
+                            errorResponse.status = response.code() + "";
+                            errorResponse.message = response.message();
+                        }
 
                         LoginResponse loginResponse = new LoginResponse();
                         loginResponse.genericApiErrorModel = errorResponse;
@@ -516,7 +537,7 @@ public class LoginRepository {
             response = future.get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             response = "";
         }
         return response;
@@ -549,7 +570,7 @@ public class LoginRepository {
            future.get();
        } catch (ExecutionException | InterruptedException e) {
            e.printStackTrace();
-           Thread.currentThread().interrupt();
+           if (e instanceof InterruptedException) Thread.currentThread().interrupt();
        }
 
        Log.e("insert to db", "is successful "+loginResponse.getFirstname()+" "
@@ -601,7 +622,7 @@ public class LoginRepository {
             isEmpty = future.get();
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             isEmpty = false;
         }
         return isEmpty;
