@@ -192,6 +192,10 @@ public class ProductRepository {
 
         private ProductDao mAsyncTaskDao;
 
+        insertAsyncTask(ProductDao dao) {
+            mAsyncTaskDao = dao;
+        }
+
         @Override
         protected Void doInBackground(final ProductModel... params) {
             mAsyncTaskDao.insert(params[0]);
