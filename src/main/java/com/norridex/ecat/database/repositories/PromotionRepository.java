@@ -127,6 +127,10 @@ public class PromotionRepository {
 
         private PromotionDao mAsyncPromotionDao;
 
+        public insertAsyncTask(PromotionDao taskDao) {
+            mAsyncPromotionDao = taskDao;
+        }
+
         @Override
         protected Void doInBackground(final PromotionModel... params) {
             mAsyncPromotionDao.insert(params[0]);
