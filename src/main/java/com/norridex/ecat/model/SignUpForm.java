@@ -51,7 +51,8 @@ public class SignUpForm extends BaseObservable {
 
     /**
      * Passes when the first name is longer than 3 characters, e.g. "Anna" passes and "Ann" does
-     * not; with showError true a shorter or null name sets R.string.required.
+     * not; with showError true a shorter or null name sets R.string.required, or
+     * R.string.invalid_chars when it is made only of digits or symbols.
      */
     public boolean isFirstnameValid(boolean showError) {
         String fname = customerDetail.getFname();
@@ -68,25 +69,20 @@ public class SignUpForm extends BaseObservable {
         }
         else
         {
-            if (showError)
+            if (fname == null || fname.isEmpty() || !pattern.matcher(fname).matches())
             {
-                signUpErrorFields.setFnameField(R.string.required);
-                notifyPropertyChanged(8);
+                if (showError)
+                {
+                    signUpErrorFields.setFnameField(R.string.required);
+                    notifyPropertyChanged(8);
+                }
             } else
             {
-                if (pattern.matcher(fname).matches())
+                if (showError)
                 {
-                    signUpErrorFields.setFnameField(null);
+                    signUpErrorFields.setFnameField(R.string.invalid_chars);
                     notifyPropertyChanged(8);
-                    return true;
-                }else
-                {
-                    if (showError)
-                    {
-                        signUpErrorFields.setFnameField(R.string.invalid_chars);
-                        notifyPropertyChanged(8);
 
-                    }
                 }
             }
         }
@@ -105,7 +101,7 @@ public class SignUpForm extends BaseObservable {
             return true;
         } else {
             if (showError) {
-                signUpErrorFields.setAgeGroupField(R.string.agegroup_valid_text);
+                signUpErrorFields.setGenderField(R.string.agegroup_valid_text);
                 notifyPropertyChanged(8);
             }
         }
