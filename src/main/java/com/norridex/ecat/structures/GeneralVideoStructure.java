@@ -171,7 +171,12 @@ public class GeneralVideoStructure {
             for(int j =numberOfCurrentVideos -1;j>=0;j--){
                 GeneralVideoStructure video = videos.get(j);
                 if(videoIdToDelete == video.getId() ){
-                    afterRemoved.remove(video);
+                    for(int k = 0; k < afterRemoved.size(); k++){
+                        if(afterRemoved.get(k).getId() == videoIdToDelete){
+                            afterRemoved.remove(k);
+                            break;
+                        }
+                    }
                     setVideoList(mContext,afterRemoved);
                     break;
                 }
