@@ -272,41 +272,41 @@ public class ProductStructure {
      */
     public ProductModel getProductModel(ProductModel oldModel){
         if(oldModel.getCategoryId()!= this.getCategoryId()){
-            oldModel.setCategoryId(oldModel.getCategoryId());
+            oldModel.setCategoryId(this.getCategoryId());
         }
         if(oldModel.getCode()!= this.getCode()){
-            oldModel.setCode(oldModel.getCode());
+            oldModel.setCode(this.getCode());
         }
         if(oldModel.getDescription() != this.getDescription()){
-            oldModel.setDescription(oldModel.getDescription());
+            oldModel.setDescription(this.getDescription());
         }
         if(oldModel.getErpId() != this.getId()){
-            oldModel.setErpId(oldModel.getErpId());
+            oldModel.setErpId(this.getId());
         }
         if(oldModel.isFavorite()!= this.isFavorite()){
             oldModel.setFavorite(oldModel.isFavorite());
         }
         if(oldModel.getName() != this.getName()){
-            oldModel.setName(oldModel.getName());
+            oldModel.setName(this.getName());
         }
         if(oldModel.getPrice() != this.getPrice()){
-            oldModel.setPrice(oldModel.getPrice());
+            oldModel.setPrice(this.getPrice());
         }
         // Priority takes this structure's value when the two differ.
         if(oldModel.getPriority() != this.getPriority()){
             oldModel.setPriority(this.getPriority());
         }
         if(oldModel.isFeatured() != this.isFeatured()){
-            oldModel.setFeatured(oldModel.isFeatured());
+            oldModel.setFeatured(this.isFeatured());
         }
         if (oldModel.isPromotion() != this.isOnPromotion()){
-            oldModel.setPromotion(oldModel.isPromotion());
+            oldModel.setPromotion(this.isOnPromotion());
         }
         if(oldModel.getSaving() != this.getSavings()){
-            oldModel.setSaving(oldModel.getSaving());
+            oldModel.setSaving(this.getSavings());
         }
         if(oldModel.getPublicPrice() != this.getPublicPrice()){
-            oldModel.setPublicPrice(oldModel.getPublicPrice());
+            oldModel.setPublicPrice(this.getPublicPrice());
         }
 
         return oldModel;
