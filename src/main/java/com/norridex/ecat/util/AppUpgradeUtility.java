@@ -29,7 +29,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Objects;
 
 import okhttp3.ResponseBody;
 
@@ -55,37 +54,43 @@ public class AppUpgradeUtility extends IntentService {
         long fileSize = body.contentLength();
         InputStream bis = new BufferedInputStream(body.byteStream(), 8192);
         File outputFile = new File( Environment.getExternalStorageDirectory()+"/Download/app-release.apk");
-        FileOutputStream output = new FileOutputStream(outputFile);
-        long total = 0;
-        long startTime = System.currentTimeMillis();
-        int timeCount = 1;
-        while ((count = bis.read(data)) != -1) {
+        FileOutputStream output = null;
+        try {
+            output = new FileOutputStream(outputFile);
+            long total = 0;
+            long startTime = System.currentTimeMillis();
+            int timeCount = 1;
+            while ((count = bis.read(data)) != -1) {
 
-            total += count;
-            int totalFileSize = (int) (fileSize / (Math.pow(1024, 2)));
-            double current = Math.round(total / (Math.pow(1024, 2)));
+                total += count;
+                int totalFileSize = (int) (fileSize / (Math.pow(1024, 2)));
+                double current = Math.round(total / (Math.pow(1024, 2)));
 
-            int progress = (int) ((total * 100) / fileSize);
+                int progress = fileSize > 0 ? (int) ((total * 100) / fileSize) : 0;
 
-            long currentTime = System.currentTimeMillis() - startTime;
+                long currentTime = System.currentTimeMillis() - startTime;
 
-            Download download = new Download();
-            download.setTotalFileSize(totalFileSize);
+                Download download = new Download();
+                download.setTotalFileSize(totalFileSize);
 
-            if (currentTime > 1000 * timeCount) {
+                if (currentTime > 1000 * timeCount) {
 
-                download.setCurrentFileSize((int) current);
-                download.setProgress(progress);
-                sendNotification(download);
-                timeCount++;
+                    download.setCurrentFileSize((int) current);
+                    download.setProgress(progress);
+                    sendNotification(download);
+                    timeCount++;
+                }
+
+                output.write(data, 0, count);
             }
 
-            output.write(data, 0, count);
+            output.flush();
+        } finally {
+            if (output != null) {
+                output.close();
+            }
+            bis.close();
         }
-
-        output.flush();
-        output.close();
-        bis.close();
         onDownloadComplete();
 
     }
@@ -116,7 +121,12 @@ public class AppUpgradeUtility extends IntentService {
         Call<ResponseBody> request = retrofitInterface.getDownloadAPK(apkDownloadUrl );
 
         try {
-            downloadFile(Objects.requireNonNull(request.execute().body()));
+            ResponseBody responseBody = request.execute().body();
+            if (responseBody != null) {
+                downloadFile(responseBody);
+            } else {
+                Log.e("apkDownload__", "Empty response body");
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
