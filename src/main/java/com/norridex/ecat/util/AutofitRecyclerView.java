@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class AutofitRecyclerView extends RecyclerView {
     private GridLayoutManager gridLayoutManager;
-    private int columnWidth = 1;
+    private int columnWidth = -1;
 
     public AutofitRecyclerView(Context context) {
         super(context);
