@@ -47,7 +47,8 @@ public class ImageResizer {
                 try{
                     bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uris[0]);
                 }catch (IOException e){
-
+                    e.printStackTrace();
+                    return null;
                 }
             }
 
