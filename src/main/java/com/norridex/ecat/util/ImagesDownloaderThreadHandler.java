@@ -142,17 +142,24 @@ public class ImagesDownloaderThreadHandler implements Runnable{
      */
     private Bitmap fetchImageBitmap(String imageUrlToFetch) {
         Bitmap bm = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(APIService.serverUrl(context, imageUrlToFetch));
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            InputStream is = conn.getInputStream();
-            bm = BitmapFactory.decodeStream(is);
+            conn = (HttpURLConnection) url.openConnection();
+            try (InputStream is = conn.getInputStream()) {
+                bm = BitmapFactory.decodeStream(is);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             // Event name carries at most the first 70 characters of the exception message.
-            String message = e.getMessage().substring(0, Math.min(e.getMessage().length(), 70));
+            String detail = String.valueOf(e.getMessage());
+            String message = detail.substring(0, Math.min(detail.length(), 70));
             Answers.getInstance().logCustom(new CustomEvent("Image Download Error " + message));
 
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bm;
     }
@@ -176,11 +183,11 @@ public class ImagesDownloaderThreadHandler implements Runnable{
     public void run() {
         Bitmap bitmap = fetchImageBitmap(imageUrl);
         // The path is produced before the repository work below, which stores it on the model.
-        String filePath = saveToInternalStorage(context, filePrefix + imageId, bitmap, fileFormat);
-        // Fallback for constructors that take no Application; context itself must be an
-        // Application at this point.
+        String filePath = bitmap != null ? saveToInternalStorage(context, filePrefix + imageId, bitmap, fileFormat) : null;
+        // Fallback for constructors that take no Application; it is taken from the
+        // application context of context.
         if(application == null && context != null) {
-            application = (Application) context;
+            application = (Application) context.getApplicationContext();
         }
         // A null builder means the handler-based constructor was used.
         if(notificationBuilder == null) {
@@ -224,7 +231,7 @@ public class ImagesDownloaderThreadHandler implements Runnable{
 
         // Writes path and downloaded flag after the type update, so one model can be updated
         // twice.
-        if (imageModel != null) {
+        if (imageModel != null && filePath != null) {
             imageModel.setImagePath(filePath);
             imageModel.setDownloaded(true);
             imageRepository.update(imageModel);
@@ -235,7 +242,7 @@ public class ImagesDownloaderThreadHandler implements Runnable{
     /**
      * Writes "<title>.jpg" for fileFormat "jpg" or "jpeg" (case-sensitive), otherwise
      * "<title>.png", at quality 100. For example, title "prod_12" with "jpeg" gives prod_12.jpg.
-     * The absolute path is returned even when writing failed.
+     * The absolute path is returned, or null when writing failed.
      */
     private String saveToInternalStorage(Context context, String title, Bitmap bitmapImage, String fileFormat) {
         String absolutePath = "";
@@ -272,6 +279,7 @@ public class ImagesDownloaderThreadHandler implements Runnable{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if(fos!=null) {
@@ -294,13 +302,14 @@ public class ImagesDownloaderThreadHandler implements Runnable{
      */
     public void sendMessage(int threadId, String message) {
         Message msg = new Message();
+        int done = 0;
         if(totalCount > 0){
-            ((MainActivity)context).counter.incrementAndGet();
+            done = ((MainActivity)context).counter.incrementAndGet();
             msg.what = 1000;
-            msg.obj = ((MainActivity)context).counter.get()+"/"+totalCount;
+            msg.obj = done+"/"+totalCount;
             handler.sendMessage(msg);
         }
-        if (((MainActivity)context).counter.get() == totalCount && totalCount > 0) {
+        if (done == totalCount && totalCount > 0) {
             ((MainActivity)context).counter.set(0);
             ((MainActivity)context).goToNextStep();
         }
@@ -309,10 +318,10 @@ public class ImagesDownloaderThreadHandler implements Runnable{
     }
 
     public void updateProgress(NotificationCompat.Builder notificationBuilder, NotificationManager notificationManager, int notifyId, int threadNumber, int totalCount) {
-        // Text uses the shared downloadCounter, but the bar position uses this task's
-        // threadNumber. For example, thread 3 of 10 shows the bar at 3.
-        notificationBuilder.setContentText(downloadCounter.get()+"/"+totalCount);
-        notificationBuilder.setProgress(totalCount,threadNumber,false);
+        // Text and bar position both use the shared downloadCounter.
+        int done = downloadCounter.get();
+        notificationBuilder.setContentText(done+"/"+totalCount);
+        notificationBuilder.setProgress(totalCount,done,false);
         notificationManager.notify(notifyId,removeSoundAndVibration(notificationBuilder.build()));
     }
 }
