@@ -25,9 +25,11 @@ public class InputFilterMin implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Candidate is dest followed by source, e.g. "12" plus "3" tests 123. Returning ""
-            // drops the input, including when parsing fails.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // Candidate is dest with source put in place of dstart..dend, e.g. "12" plus "3" at the
+            // end tests 123. Returning "" drops the input, including when parsing fails.
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString());
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) { }
