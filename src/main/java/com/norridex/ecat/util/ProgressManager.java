@@ -48,10 +48,19 @@ public class ProgressManager {
     }
 
     /**
-     * Only changes builder state; nothing is posted here.
+     * Drops pending progress updates and posts the finished state, or cancels if nothing was built.
      */
     public void closeNotification(Message msg) {
-        notificationBuilder.setContentText("Download complete").setProgress(0, 0, false);
+        handler.removeCallbacksAndMessages(null);
+        if (notificationManager == null) {
+            notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        }
+        if (notificationBuilder == null) {
+            notificationManager.cancel(0);
+            return;
+        }
+        notificationBuilder.setContentText("Download complete").setProgress(0, 0, false).setOngoing(false);
+        notificationManager.notify(0, notificationBuilder.build());
     }
 
     /**
@@ -80,15 +89,16 @@ public class ProgressManager {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             notificationBuilder = new NotificationCompat.Builder(context, name);
-            // Indeterminate is true, so arg1 is not shown as a position. The later
+            // Indeterminate is false, so arg1 is shown as the position. The later
             // setContentTitle(title) overrides "Downloading Data".
             notificationBuilder.setContentTitle("Downloading Data")
                     .setTicker("Start downloading from the server")
                     .setOngoing(true)
+                    .setOnlyAlertOnce(true)
                     .setAutoCancel(true)
                     .setSmallIcon(android.R.drawable.stat_sys_download)
                     .setContentTitle(title)
-                    .setProgress(maxProgress, msg.arg1, true);
+                    .setProgress(maxProgress, msg.arg1, false);
 
         } else {
             // Below O there are no channels, so the builder takes no channel id.
@@ -96,10 +106,11 @@ public class ProgressManager {
             notificationBuilder.setContentTitle("Downloading Data")
                     .setTicker("Start downloading from the server")
                     .setOngoing(true)
+                    .setOnlyAlertOnce(true)
                     .setAutoCancel(true)
                     .setSmallIcon(android.R.drawable.stat_sys_download)
                     .setContentTitle(title)
-                    .setProgress(maxProgress, msg.arg1, true);
+                    .setProgress(maxProgress, msg.arg1, false);
         }
         notification = notificationBuilder.build();
         // Fixed id 0 makes each post replace the previous notification.
