@@ -23,11 +23,11 @@ public class SMSReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        Bundle data = new Bundle();
+        Bundle data = intent.getExtras();
 
         try {
 
-            Object[] pdus = (Object[]) data.get("pdu");
+            Object[] pdus = (Object[]) data.get("pdus");
 
             for (Object pdu : pdus) {
                 SmsMessage sms = SmsMessage.createFromPdu((byte[]) pdu);
