@@ -220,6 +220,9 @@ public class SwipeToDismissTouchListener<SomeCollectionView extends ViewAdapter>
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         row.animate().setListener(null);
+                        if (pendingView != null && pendingView != row) {
+                            processPendingDismisses();
+                        }
                         pendingView = row;
                         pendingPosition = position;
                         callbacks.onPendingDismiss(collectionView, position);
