@@ -73,28 +73,43 @@ public class VideoDownloaderThreadTask implements Runnable {
 
             response = call.execute();
             ResponseBody responseBody = response.body();
+            if (!response.isSuccessful()) {
+                responseBody.close();
+                return 1;
+            }
             long total = responseBody.contentLength();
             long count = 0;
             BufferedSource source = responseBody.source();
-            BufferedSink sink = Okio.buffer(Okio.sink(file));
-            Buffer sinkBuffer = sink.buffer();
-            long bytesRead = 0;
-            // Reads at most 8192 bytes into the sink's own buffer, and emit() writes them to the
-            // file. Memory therefore stays near one chunk whatever the video size.
-            while ((bytesRead = source.read(sinkBuffer, 8192)) != -1) {
-                sink.emit(); // Transmit any pending data
-                count += bytesRead;
-                // Percentage done. For example, 4096 bytes of an 8192-byte body gives 50.
-                long progress = (count * 100) / total;
+            BufferedSink sink = null;
+            try {
+                sink = Okio.buffer(Okio.sink(file));
+                Buffer sinkBuffer = sink.buffer();
+                long bytesRead = 0;
+                // Reads at most 8192 bytes into the sink's own buffer, and emit() writes them to the
+                // file. Memory therefore stays near one chunk whatever the video size.
+                while ((bytesRead = source.read(sinkBuffer, 8192)) != -1) {
+                    sink.emit(); // Transmit any pending data
+                    count += bytesRead;
+                    // Percentage done. For example, 4096 bytes of an 8192-byte body gives 50.
+                    long progress = (count * 100) / total;
+                }
+                sink.flush();
+            } finally {
+                try {
+                    if (sink != null) {
+                        sink.close();
+                    }
+                } finally {
+                    source.close();
+                }
             }
-            sink.flush();
-            sink.close();
-            source.close();
 
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
             // Cuts the message to at most 70 characters before it becomes part of the event name.
-            String message = e.getMessage().substring(0, Math.min(e.getMessage().length(), 70));
+            String message = String.valueOf(e.getMessage());
+            message = message.substring(0, Math.min(message.length(), 70));
             CustomEvent customEvent = new CustomEvent("Video Download Error " + message);
             Answers.getInstance().logCustom(customEvent);
             return 1;
@@ -150,14 +165,14 @@ public class VideoDownloaderThreadTask implements Runnable {
      */
     @SuppressLint("LongLogTag")
     public void sendMessage(int counter, String description) {
-        ((MainActivity) context).counter.incrementAndGet();
+        long done = ((MainActivity) context).counter.incrementAndGet();
         Message msg = new Message();
         msg.what = 1000;
-        String successVideos = ((MainActivity) context).counter.intValue() + "/" + videoListSize;
+        String successVideos = done + "/" + videoListSize;
         msg.obj = successVideos;
         handler.sendMessage(msg);
         // With videoListSize 0 the counter is never reset, and goToNextStep is not called.
-        if(((MainActivity) context).counter.intValue() == videoListSize && videoListSize>0) {
+        if(done == videoListSize && videoListSize>0) {
             ((MainActivity) context).counter.set(0);
             ((MainActivity) context).goToNextStep();
         }
