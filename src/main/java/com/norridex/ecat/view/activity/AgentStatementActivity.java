@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -131,7 +132,7 @@ public class AgentStatementActivity extends BaseActivity implements
                     @Override
                     public void onError(Throwable e) {
                         progressDialog.dismiss();
-                        e.getLocalizedMessage();
+                        Toast.makeText(context, "Could not load statements", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -228,10 +229,10 @@ public class AgentStatementActivity extends BaseActivity implements
     }
 
     /**
-     * Zero-padded year-month-day in the default locale.
+     * Zero-padded year-month-day with ASCII digits.
      */
     public String getDateToday() {
-        DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         java.util.Date date = new java.util.Date();
         return dateFormat1.format(date);
     }
@@ -280,5 +281,11 @@ public class AgentStatementActivity extends BaseActivity implements
         int productSize = pShoppingCart.getProducts().size() > 0 ? pShoppingCart.getProducts().size() : 0;
         cartCountView.setText(String.valueOf(productSize));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
