@@ -215,7 +215,7 @@ public class AllDiscounts extends BaseActivity {
         searchEditText = findViewById(R.id.editText_search_New);
         cartHolder = findViewById(R.id.copiaLogoHolder);
 
-        final String firstName = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        final String firstName = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "");
         userNameView.setTextColor(Color.WHITE);
 
         if (!firstName.isEmpty()) {
