@@ -131,6 +131,10 @@ public class AllVideos extends BaseActivity {
      */
     private void setRecyclerViewOnConfigChange(GridLayoutManager gridLayoutManager, GridSpacingItemDecoration gridSpacingDecoration) {
         videoListRecyclerView.setLayoutManager(gridLayoutManager);
+        while (videoListRecyclerView.getItemDecorationCount() > 0) {
+            videoListRecyclerView.removeItemDecorationAt(0);
+        }
+        videoListRecyclerView.addItemDecoration(gridSpacingDecoration);
         // The cache size is the list size at call time. In onCreate this runs before getVideos, so
         // it is 0 then and changes only on a later rotation.
         videoListRecyclerView.setItemViewCacheSize(videoModelList.size());
