@@ -253,6 +253,7 @@ public class BaseActivity extends AppCompatActivity {
                 if (passwordEditText.getText().toString().trim().equals(savedPassword)) {
                     invalidPasswordText.setVisibility(View.INVISIBLE);
                     customerJoinDialog.show();
+                    passwordDialog.dismiss();
                 } else {
                     invalidPasswordText.setVisibility(View.VISIBLE);
                 }
