@@ -205,11 +205,11 @@ public class CheckoutProcessActivity extends BaseActivity {
             }
 
         }
-        // This final message is always added, so the list is never empty and callers can read
-        // index 0.
-        if (shoppingCart.isRemoteShopping() != null && shoppingCart.isRemoteShopping()) {
+        // This final message is added whenever no split message was, so the list is never empty
+        // and callers can read index 0.
+        if (messages.isEmpty() && shoppingCart.isRemoteShopping() != null && shoppingCart.isRemoteShopping()) {
             messages.add(smsMsg + msg.toString() + " " + receivingCustomerInfo);
-        } else {
+        } else if (messages.isEmpty()) {
             messages.add(smsMsg + msg.toString());
         }
 
@@ -469,6 +469,7 @@ public class CheckoutProcessActivity extends BaseActivity {
         if (sendSMS != null) {
             sendSMS.removeBroadCastReceiver();
         }
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -488,6 +489,7 @@ public class CheckoutProcessActivity extends BaseActivity {
                     String errorMessage = e.getMessage() == null ? "Send SMS failed" : e.getMessage();
                     Log.e("Error: ", " Error : " + e.getMessage());
                     Answers.getInstance().logCustom(new CustomEvent("Send SMS failed " + errorMessage));
+                    Toast.makeText(getApplicationContext(), "SMS faild, please try again.", Toast.LENGTH_LONG).show();
 
                 }
             } else {
