@@ -91,8 +91,9 @@ public class CommissionDetailReport extends BaseActivity implements AgentCommDet
                     @Override
                     public void onError(Throwable e) {
                         String error = e.getLocalizedMessage();
-                        // Errors only close the loading dialog; nothing is shown to the user.
+                        // Errors close the loading dialog and show a short message.
                         loadingDialog.dismiss();
+                        Toasty.error(CommissionDetailReport.this, "could not load commission details", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -178,5 +179,11 @@ public class CommissionDetailReport extends BaseActivity implements AgentCommDet
 
     void initDisposable() {
         disposable = new CompositeDisposable();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposable.dispose();
+        super.onDestroy();
     }
 }
