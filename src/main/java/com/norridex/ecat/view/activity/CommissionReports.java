@@ -131,7 +131,7 @@ public class CommissionReports extends BaseActivity implements AgentCommAdapter.
                     // On failure only the dialog closes and the error is logged. The activity
                     // stays open with no list.
                     loadingDialog.dismiss();
-                    Log.e("commission ", t.getLocalizedMessage());
+                    Log.e("commission ", String.valueOf(t.getLocalizedMessage()));
                     String json = t.getLocalizedMessage();
                 }
             });
