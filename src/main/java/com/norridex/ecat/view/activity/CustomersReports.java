@@ -3,6 +3,7 @@ package com.norridex.ecat.view.activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -91,12 +92,16 @@ public class CustomersReports extends BaseActivity {
                             }
                         }catch (Exception ex){
                             loadingDialog.dismiss();
+                            Log.e("CustomersReports", "Failed to read customer reports", ex);
+                            Toast.makeText(CustomersReports.this, "Could not load customer reports", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
+                        Log.e("CustomersReports", "Failed to fetch customer reports", e);
+                        Toast.makeText(CustomersReports.this, "Could not load customer reports", Toast.LENGTH_SHORT).show();
                     }
                 }));
     }
@@ -199,6 +204,12 @@ public class CustomersReports extends BaseActivity {
         }
 
         setViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
