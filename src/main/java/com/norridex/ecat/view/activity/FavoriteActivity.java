@@ -183,7 +183,7 @@ public class FavoriteActivity extends BaseActivity {
 
         subcategoryTitleView = (TextView) findViewById(R.id.textView_subcat_title);
 
-        String userLoggedIn = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        String userLoggedIn = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "");
 
         TextView userName = (TextView) findViewById(R.id.userLoggedInName);
         userName.setTextColor(Color.WHITE);
