@@ -293,6 +293,9 @@ public class HomeActivity extends BaseActivity {
      */
     private void setRecyclerViewOnConfigChange(GridLayoutManager gridLayoutManager, GridSpacingItemDecoration gridSpacingDecoration) {
         recyclerView.setLayoutManager(gridLayoutManager);
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         recyclerView.addItemDecoration(gridSpacingDecoration);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
@@ -537,23 +540,22 @@ public class HomeActivity extends BaseActivity {
                 // Send all sms
                 if (messagesList.size() > 0) {
                     try {
-                        for (int i = 0; i < messagesList.size(); i++) {
-                            sendSMS.sendMultipleSMS(messagesList);
+                        msg_count = 0;
 
-                            // Set listener for the broadcast message status
-                            sendSMS.setListener((sent, message) -> {
-                                msg_count++;
-                                // Rows are marked synced once the number of status callbacks
-                                // equals the number of messages; for 3 messages, that is the third
-                                // callback.
-                                if (msg_count == messagesList.size()) {
-                                    updateSynced(rows);
-                                }
-                            });
-                        }
+                        // Set listener for the broadcast message status
+                        sendSMS.setListener((sent, message) -> {
+                            msg_count++;
+                            // Rows are marked synced once the number of status callbacks
+                            // equals the number of messages; for 3 messages, that is the third
+                            // callback.
+                            if (msg_count == messagesList.size()) {
+                                updateSynced(rows);
+                            }
+                        });
+                        sendSMS.sendMultipleSMS(messagesList);
 
                     } catch (Exception e) {
-
+                        e.printStackTrace();
                     }
                 }
             }
