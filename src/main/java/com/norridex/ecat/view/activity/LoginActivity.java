@@ -411,6 +411,7 @@ public class LoginActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        disposable.clear();
         dismissProgressDialog();
         super.onDestroy();
     }
@@ -452,6 +453,7 @@ public class LoginActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 dismissProgressDialog();
+                                Toast.makeText(getApplicationContext(), "Something went wrong. Try again", Toast.LENGTH_LONG).show();
                                 e.printStackTrace();
                             }
                         }
