@@ -616,7 +616,9 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                     if (agentModel == null) {
                         agentModels.add(agentStructure.getAgentModel());
                     } else {
-                        agentRepository.updateAgent(agentModel);
+                        AgentModel updatedAgent = agentStructure.getAgentModel();
+                        updatedAgent.setId(agentModel.getId());
+                        agentRepository.updateAgent(updatedAgent);
                     }
                     agentRepository.insertList(agentModels);
                 }
@@ -878,6 +880,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                             } else {
                                 if (videoModel.getUrl() != null) {
                                     if (!videoStructure.getVideo().getUrl().equals(videoModel.getUrl())) {
+                                        videoModel.setUrl(videoStructure.getVideo().getUrl());
                                         videoModel.setDownloaded(false);
                                         videoModel.setActive(true);
                                     }
@@ -1493,7 +1496,6 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                 if (pDialog != null)
                     pDialog.dismiss();
                 displayDialog("No internet connection", "Internet is required");
-                alertDialog.dismiss();
             }
         }
         // Customer accounts do not get the video sync control.
