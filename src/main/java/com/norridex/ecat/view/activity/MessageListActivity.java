@@ -152,7 +152,7 @@ public class MessageListActivity extends BaseActivity implements MessageAdapter.
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.action_account:
-                Intent intent = new Intent(this, AccountActivity.class);
+                super.onOptionsItemSelected(item);
                 break;
             case R.id.action_back_main:
                 Intent i = new Intent(this, MainActivity.class);
