@@ -2,6 +2,7 @@ package com.norridex.ecat.view.activity;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -152,7 +153,11 @@ public class PrefsFragment extends PreferenceFragment {
             @Override
             public void onRequestFinished(boolean success, String message) {
 
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if(loadingDialog!=null){
@@ -173,9 +178,8 @@ public class PrefsFragment extends PreferenceFragment {
 
     }
     private void smsSuccessDialog(String message){
-        // Only the first success in the fragment's lifetime shows a dialog, since the field is
-        // never cleared.
-        if(successDialog==null){
+        // A new dialog is shown unless a previous one is still on screen.
+        if(successDialog==null || !successDialog.isShowing()){
             successDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE);
             successDialog.setTitleText("Success!");
             successDialog.setContentText(message);
