@@ -269,6 +269,7 @@ public class PriceListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
     }
 
