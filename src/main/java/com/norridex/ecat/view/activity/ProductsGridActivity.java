@@ -305,9 +305,9 @@ public class ProductsGridActivity extends BaseActivity {
         subCategoryName = getIntent().getStringExtra("SUB_CATEGORY_NAME");
         color = getIntent().getStringExtra("SUB_CATEGORY_COLOR");
         categoryId = getIntent().getIntExtra("SUB_CATEGORY_REMOTE_ID", -1);
-        // "FIRST" is returned when no name is stored. The guest label is shown only when the
+        // An empty string is returned when no name is stored. The guest label is shown only when the
         // stored name is empty.
-        String firstName =  utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        String firstName =  utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "");
         userNameView.setTextColor(Color.WHITE);
         if (!firstName.isEmpty()) {
             userNameView.setText(firstName);
