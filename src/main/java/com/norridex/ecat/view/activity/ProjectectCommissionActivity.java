@@ -202,6 +202,8 @@ public class ProjectectCommissionActivity extends BaseActivity {
                                        @Override
                                        public void onError(Throwable e) {
                                            loadingDialog.dismissWithAnimation();
+                                           BaseActivity.toastText("Could not fetch commissions, please try again", getApplicationContext());
+                                           finish();
                                        }
                                    }
 
@@ -225,5 +227,11 @@ public class ProjectectCommissionActivity extends BaseActivity {
      */
     void createDisposables() {
         disposables = new CompositeDisposable();
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }
