@@ -235,11 +235,9 @@ public class SaleOrderActivity extends BaseActivity implements SaleOrdersAdapter
         }
 
         setViews();
-        // Orders are fetched only on a fresh start, not when the activity is restored from saved
-        // state.
-        if (savedInstanceState == null) {
-            getSaleOrders(erpId, startDate, endDate);
-        }
+        // Orders are not kept in saved state, so they are fetched on a fresh start and again when
+        // the activity is restored.
+        getSaleOrders(erpId, startDate, endDate);
 
         backButton.setOnClickListener( new View.OnClickListener() {
             public void onClick(View v) {
