@@ -58,13 +58,14 @@ public class SaleOrderLineActivity extends BaseActivity {
 
     private SendSMS sendSMS;
     /**
-     * Counts cancel attempts so the cancel request goes out only once per screen instance.
+     * Counts cancel attempts so the cancel request goes out only once per screen instance unless
+     * it fails.
      */
     int cancelOrderCount = 0;
 
     private void cancelOrderAPI() {
         // Only the first attempt calls the API. Later taps report that the cancel was already
-        // sent. The SMS failure path resets the count to 0 to allow a retry.
+        // sent. A failed API call or SMS send resets the count to 0 to allow a retry.
         ++cancelOrderCount;
         if (cancelOrderCount == 1) {
             LoginRepository loginRepository = new LoginRepository(getApplication());
@@ -95,6 +96,7 @@ public class SaleOrderLineActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             e.getLocalizedMessage();
+                            cancelOrderCount = 0;
                             // On any error, the user is offered a bottom sheet for sending the
                             // cancel text by SMS instead.
                             showBottomDialogue();
@@ -209,7 +211,7 @@ public class SaleOrderLineActivity extends BaseActivity {
     private void startSmsIntent() {
         // Opens the SMS app addressed to the short code with the cancel text filled in. The user
         // still has to send it.
-        Uri uri = Uri.parse("smsto:" + "55555"); // ordering short code
+        Uri uri = Uri.parse("smsto:" + utils.getStringSetting(this, "sms shortcode", "55555")); // ordering short code
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         intent.putExtra("sms_body", cancelOrderSms);
         startActivity(intent);
@@ -226,6 +228,12 @@ public class SaleOrderLineActivity extends BaseActivity {
         dialogs = new Dialogs(this);
 
         setViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     public void showCancelOrderPrompt() {
