@@ -71,7 +71,7 @@ public class SubCategoryActivity extends BaseActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
 
         // The guest label is shown only when the stored first name is empty.
-        String firstName = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        String firstName = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "");
         TextView userNameView = findViewById(R.id.userLoggedInName);
         userNameView.setTextColor(Color.WHITE);
         if (!firstName.isEmpty()) {
