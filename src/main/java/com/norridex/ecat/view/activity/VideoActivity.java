@@ -93,6 +93,21 @@ public class VideoActivity extends AppCompatActivity {
                     mVideoView.pause();
             }
         });
+        mVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                mProgressDialog.dismiss();
+                return false;
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
