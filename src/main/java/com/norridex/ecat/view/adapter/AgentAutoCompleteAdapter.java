@@ -29,10 +29,14 @@ public class AgentAutoCompleteAdapter extends RecyclerView.Adapter<com.norridex.
     private ListFilter listFilter = new ListFilter();
 
     /**
-     * Static, so every instance of this adapter shares one shown list; each constructor call
-     * replaces it with its own copy.
+     * Static, so it holds the shown list of whichever adapter instance last set it; getDataList
+     * returns it.
      */
     private static List<AgentModel> dataList;
+    /**
+     * Rows shown by this instance, possibly filtered.
+     */
+    private List<AgentModel> shownList;
     /**
      * Full, unfiltered list that filtering searches. It stays null until the first filter run or a
      * call to updateAgentList.
@@ -46,7 +50,8 @@ public class AgentAutoCompleteAdapter extends RecyclerView.Adapter<com.norridex.
         this.mContext = mContext;
         // Copied so later changes to the caller's list do not change the rows until a new list is
         // given.
-        this.dataList = new ArrayList<>(dataList);
+        this.shownList = new ArrayList<>(dataList);
+        AgentAutoCompleteAdapter.dataList = this.shownList;
         this.itemOnclickListener = listener;
     }
 
@@ -62,13 +67,13 @@ public class AgentAutoCompleteAdapter extends RecyclerView.Adapter<com.norridex.
      * and not the full list.
      */
     public AgentModel getItem(int position) {
-        return dataList.get(position);
+        return shownList.get(position);
 
     }
 
     @Override
     public int getItemCount() {
-        return dataList == null ? 0 : dataList.size();
+        return shownList == null ? 0 : shownList.size();
     }
 
 
@@ -88,7 +93,7 @@ public class AgentAutoCompleteAdapter extends RecyclerView.Adapter<com.norridex.
             // already filtered rows.
             if (dataListAllItems == null) {
                 synchronized (lock) {
-                    dataListAllItems = new ArrayList<>(dataList);
+                    dataListAllItems = new ArrayList<>(shownList);
                 }
             }
 
@@ -132,11 +137,12 @@ public class AgentAutoCompleteAdapter extends RecyclerView.Adapter<com.norridex.
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
             if (results.values != null) {
-                dataList = (ArrayList<AgentModel>) results.values;
+                shownList = (ArrayList<AgentModel>) results.values;
 
             } else {
-                dataList = null;
+                shownList = null;
             }
+            dataList = shownList;
 
             if (results.count > 0) {
                 notifyDataSetChanged();
