@@ -128,6 +128,7 @@ public class CartRecyclerAdapter extends RecyclerView.Adapter<CartRecyclerAdapte
 
         viewHolder.productNameTV.setText(productModel.getName().trim());
         if (productModel.getDescription() != null && !productModel.getDescription().isEmpty()) {
+            viewHolder.productSubtitleTV.setVisibility(View.VISIBLE);
             viewHolder.productSubtitleTV.setText(productModel.getDescription());
         } else {
             viewHolder.productSubtitleTV.setVisibility(View.GONE);
@@ -182,9 +183,8 @@ public class CartRecyclerAdapter extends RecyclerView.Adapter<CartRecyclerAdapte
             @Override
             public void onClick(View view) {
                 int productQtd = mShoppingCart.getQuantity(productModel);
-                // There is no upper bound in this handler. The only limits given in this class are
-                // the bounds passed to the quantity field's input filter.
-                if (productQtd >= 1) {
+                // Stops at the maximum passed to the quantity field's input filter.
+                if (productQtd >= 1 && productQtd < Integer.parseInt(MAX_PRODUCT_QUANTITY)) {
                     mShoppingCart.update(productModel, ++productQtd);
                     viewHolder.quantityTV.setText(String.format(Locale.getDefault(), "%d", productQtd));
                     viewHolder.subtotalTV.setText(String.format("%s. %s", mContext.getResources().getString(R.string.currency),
@@ -215,6 +215,7 @@ public class CartRecyclerAdapter extends RecyclerView.Adapter<CartRecyclerAdapte
                     mContext.getResources().getString(R.string.currency), mDecimalFormat.format(productModel.getPrice())));
         }
 
+        viewHolder.productImageIV.setImageResource(R.drawable.product_placeholder);
         if (imageModel != null) {
             if (imageModel.isDownloaded()) {
                 if (imageModel.isDownloaded()) {
@@ -296,7 +297,7 @@ public class CartRecyclerAdapter extends RecyclerView.Adapter<CartRecyclerAdapte
 
     public void removeItem(int position) {
         productModels.remove(position);
-        resetProductQuantityMap(position);
+        productQuantityMap.clear();
         notifyDataSetChanged();
         updateTotalPriceViews();
         updateCartBadgeIcon();
@@ -353,9 +354,13 @@ public class CartRecyclerAdapter extends RecyclerView.Adapter<CartRecyclerAdapte
                     // Empty or non-numeric text throws here. The exception is caught below, so the
                     // cart keeps its previous quantity for that product.
                     mShoppingCart.update(productModel, Integer.parseInt(editable.toString()));
-                    // Always uses the currency prefix, whatever the checkout mode is.
+                    // Uses the subtotal label outside checkout mode, as the other handlers do.
                     holder.subtotalTV.setText(String.format("%s. %s", mContext.getResources().getString(R.string.currency),
                             mDecimalFormat.format(mShoppingCart.getCost(productModel))));
+                    if (!checkoutMode) {
+                        holder.subtotalTV.setText(String.format("%s. %s", mContext.getResources().getString(R.string.subtotal_item),
+                                mDecimalFormat.format(mShoppingCart.getCost(productModel))));
+                    }
                     updateTotalPriceViews();
                     updateCartCount();
                 } catch (Exception e) {
