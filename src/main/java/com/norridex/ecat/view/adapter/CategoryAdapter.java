@@ -198,6 +198,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                     }
                 }
 
+                if (imageView3 != null) {
+                    imageView3.setVisibility(View.INVISIBLE);
+                    imageView3.setOnClickListener(null);
+                }
                 if (imageView3 != null && videoModel != null && videoModel.isActive()) {
                     // INVISIBLE keeps the icon's space in the layout. The icon becomes visible
                     // only if the video file exists, but the click listener is set either way.
