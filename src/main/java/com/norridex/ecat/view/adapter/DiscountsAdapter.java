@@ -150,9 +150,14 @@ public class DiscountsAdapter extends RecyclerView.Adapter<DiscountsAdapter.View
      * onPostExecute.
      */
     private void setViews(ProductModel productModel, ViewHolder holder, PromotionModel promotionModel, ImageVideoModel imageVideoModel) {
+        if (holder.itemView.getTag() != productModel) {
+            return;
+        }
         holder.discountsButton.setVisibility(View.GONE);
         ImageModel imageModel = imageVideoModel.imageModel;
         VideoModel videoModel = imageVideoModel.videoModel;
+        holder.productImageView.setImageResource(R.drawable.product_placeholder);
+        holder.productImageViewCopy.setImageResource(R.drawable.product_placeholder);
 
         if (imageModel != null) {
             if (imageModel.isDownloaded()) {
@@ -229,8 +234,9 @@ public class DiscountsAdapter extends RecyclerView.Adapter<DiscountsAdapter.View
                 holder.btnFavourite.setBackground(ContextCompat.getDrawable(mContext, R.drawable.copia_round_black_button_selector));
             }
         });
+        holder.addToCartButton.getBackground().setAlpha(255);
         holder.addToCartButton.setOnClickListener(view -> {
-            // Alpha 100 of 255 dims the button. The shown code never restores it.
+            // Alpha 100 of 255 dims the button. It is restored on the next bind.
             holder.addToCartButton.getBackground().setAlpha(100);
             // The cart add and toast happen only when a listener is set. Without one, the tap only
             // dims the button.
@@ -298,6 +304,7 @@ public class DiscountsAdapter extends RecyclerView.Adapter<DiscountsAdapter.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ProductModel productModel = productModels.get(position);
+        holder.itemView.setTag(productModel);
         // Views are filled asynchronously. Until the tasks finish, a recycled holder still shows
         // its previous product.
         getPromotionData(productModel, holder);
