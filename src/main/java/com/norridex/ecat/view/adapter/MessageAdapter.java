@@ -3,6 +3,7 @@ package com.norridex.ecat.view.adapter;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -60,6 +61,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
                           final List<MessageStructure> items, MessageAdapter.ItemClickListener itemClickListener) {
         mContext = context;
         messages = items;
+        this.itemClickListener = itemClickListener;
         utils = new Utils(mContext);
         final ContextWrapper cw = new ContextWrapper(context);
         // getDir creates "imageDir" in app-private storage if it does not exist yet.
@@ -142,8 +144,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
         } else {
             holder.notificationCountView.setVisibility(View.INVISIBLE);
-            holder.titleView.setTypeface(holder.titleView.getTypeface(), Typeface.NORMAL);
-            holder.messageView.setTypeface(holder.messageView.getTypeface(), Typeface.NORMAL);
+            holder.titleView.setTypeface(Typeface.create(holder.titleView.getTypeface(), Typeface.NORMAL));
+            holder.titleView.setTextColor(holder.defaultTitleColors);
+            holder.messageView.setTypeface(Typeface.create(holder.messageView.getTypeface(), Typeface.NORMAL));
+            holder.messageView.setTextColor(holder.defaultMessageColors);
+            holder.dateView.setTextColor(holder.defaultDateColors);
 
         }
 
@@ -207,6 +212,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         final TextView titleView;
         final TextView dateView;
         final TextView messageView;
+        final ColorStateList defaultTitleColors;
+        final ColorStateList defaultDateColors;
+        final ColorStateList defaultMessageColors;
         ImageView bannerImageView;
         public LinearLayout linearLayout;
         public ImageView imageView;
@@ -223,6 +231,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             titleView = itemView.findViewById(R.id.tv_title);
             dateView = itemView.findViewById(R.id.tv_date);
             messageView = itemView.findViewById(R.id.tv_message);
+            defaultTitleColors = titleView.getTextColors();
+            defaultDateColors = dateView.getTextColors();
+            defaultMessageColors = messageView.getTextColors();
+            itemClickListener = listener;
 
             CardView cardView = itemView.findViewById(R.id.card_layout);
             bannerImageView = itemView.findViewById(R.id.iv_banner);
