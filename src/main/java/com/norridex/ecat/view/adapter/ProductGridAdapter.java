@@ -124,6 +124,9 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
 
         // A local file is used only when the image is marked downloaded and has a path. If the
         // file is gone from disk, the placeholder drawable is loaded instead.
+        Uri placeholderUri = Uri.parse("android.resource://"+mContext.getPackageName()+"/drawable/product_placeholder");
+        Picasso.get().load(placeholderUri).into(viewHolder.productImageView);
+        Picasso.get().load(placeholderUri).into(viewHolder.productImageViewCopy);
         if (imageModel != null) {
             if (imageModel.isDownloaded() && imageModel.getImagePath() != null) {
                 String filepath = imageModel.getImagePath();
@@ -255,6 +258,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
 
         // The button is dimmed to alpha 100 of 255 on every tap. Quantity 1 is added to the cart
         // only when an action listener is set.
+        viewHolder.addToCartButton.getBackground().setAlpha(255);
         viewHolder.addToCartButton.setOnClickListener(view -> {
             viewHolder.addToCartButton.getBackground().setAlpha(100);
             if (productItemActionListener != null) {
@@ -293,7 +297,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                 if (newQuery.length() == 0 || newQuery.isEmpty()) {
                     tProducts = productRepository.getProductsByCategoryId(categoryId);
                 } else {
-                    tProducts = productRepository.getProducts(categoryId, query);
+                    tProducts = productRepository.getProducts(categoryId, newQuery);
                 }
                 // setViews needs each product's image, video and promotion, which
                 // ProductsGridActivity fills in the same way when it loads the category.
