@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -220,9 +221,8 @@ public class ProductGridAdapterBack extends RecyclerView.Adapter<ProductGridAdap
         } else {
             holder.favoriteButton.setBackground(ContextCompat.getDrawable(mContext, R.drawable.copia_round_black_button_selector));
         }
-        // When the stored path is null, neither image view is set here, so a reused holder keeps
-        // its previous image.
-        String imagePath = imageModel.getImagePath();
+        // When the stored path is null, both image views show the placeholder.
+        String imagePath = imageModel != null ? imageModel.getImagePath() : null;
         if (imagePath != null) {
             File file = new File(imagePath);
             if (!file.exists()){
@@ -242,7 +242,14 @@ public class ProductGridAdapterBack extends RecyclerView.Adapter<ProductGridAdap
                 Picasso.get().load(imageUri).into(holder.productImage);
                 Picasso.get().load(imageUri).into(holder.productImageCopy);
             }
+        } else {
+            Uri imageUri = Uri.parse("android.resource://" + mContext.getPackageName() + "/drawable/product_placeholder");
+
+            Picasso.get().load(imageUri).into(holder.productImage);
+            Picasso.get().load(imageUri).into(holder.productImageCopy);
         }
+        holder.videoIcon.setVisibility(View.GONE);
+        holder.videoIcon.setOnClickListener(null);
         if (this.videoModel != null) {
             if (this.videoModel.isActive() && this.videoModel.isDownloaded()) {
                 String videoPath = this.videoModel.getVideoPath();
@@ -324,6 +331,7 @@ public class ProductGridAdapterBack extends RecyclerView.Adapter<ProductGridAdap
             holder.priceListButton.setVisibility(View.GONE);
         }
 
+        holder.addToCartButton.getBackground().setAlpha(255);
         holder.addToCartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -349,6 +357,7 @@ public class ProductGridAdapterBack extends RecyclerView.Adapter<ProductGridAdap
         }
         if (promotionModel != null) {
             holder.savingsLayout.setVisibility(View.VISIBLE);
+            holder.originalPriceLayout.setVisibility(View.VISIBLE);
             try {
 
                 // Any exception in this block falls through to the catch, which shows the raw
@@ -364,7 +373,7 @@ public class ProductGridAdapterBack extends RecyclerView.Adapter<ProductGridAdap
 
 
                 holder.originalPriceText.setText(String.format("%s %s", mContext.getResources().getString(R.string.currency), Utils.formatDecimal(String.valueOf(originalPrice))));
-                holder.originalPriceText.setPaintFlags(holder.originalPriceText.getPaintFlags());
+                holder.originalPriceText.setPaintFlags(holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                 holder.newPriceText.setText(String.format("%s %s", mContext.getResources().getString(R.string.currency), Utils.formatDecimal(String.valueOf(product.getPrice()))));
                 holder.codeText.setText(String.format("%s %s", mContext.getResources().getString(R.string.code), product.getCode()));
@@ -391,8 +400,8 @@ public class ProductGridAdapterBack extends RecyclerView.Adapter<ProductGridAdap
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         ProductModel product = products.get(position);
         if (holder instanceof MyViewHolder) {
-            // Rows bound here use the adapter's promotionModel field, not a per-product lookup.
-            setViews(product, holder, promotionModel);
+            // Rows bound here load the promotion, image and video for the product before setViews.
+            getPromotionData(product, holder);
         }
     }
 
