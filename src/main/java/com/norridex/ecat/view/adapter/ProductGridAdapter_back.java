@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -306,7 +307,8 @@ public class ProductGridAdapter_back extends BaseAdapter {
         }
 
         // The button is dimmed to alpha 100 of 255 on every tap. The item is added to the cart
-        // only when an action listener is set.
+        // only when an action listener is set. Binding restores full opacity for the shown product.
+        holder.addToCartButton.getBackground().setAlpha(255);
         holder.addToCartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,7 +343,7 @@ public class ProductGridAdapter_back extends BaseAdapter {
                 int mOldPrice = (int) (mProductPrice + mPromotionalDiscount);
                 holder.tvOriginalPrice.setText(String.format("%s %s", mContext.getResources().getString(R.string.currency), Utils.formatDecimal(String.valueOf(mOldPrice))));
                 int flags = holder.tvOriginalPrice.getPaintFlags();
-                holder.tvOriginalPrice.setPaintFlags(flags);
+                holder.tvOriginalPrice.setPaintFlags(flags | Paint.STRIKE_THRU_TEXT_FLAG);
                 //Setting the new price text view
                 holder.tvNewPrice.setText(String.format("%s %s", mContext.getResources().getString(R.string.currency), Utils.formatDecimal(String.valueOf(product.getPrice()))));
                 holder.productCodeTextView.setText(String.format("%s %s", mContext.getResources().getString(R.string.code), product.getCode()));
@@ -495,13 +497,17 @@ public class ProductGridAdapter_back extends BaseAdapter {
     }
 
     /**
-     * Unlike the other constructor, this one leaves utils, the repositories and the login fields
+     * Unlike the other constructor, this one leaves utils and the login fields
      * unset, and isSalesId false.
      */
     public ProductGridAdapter_back(Context mContext, List<ProductModel> products) {
         this.mContext = mContext;
         this.products = products;
         mShoppingCart = ShoppingCart.getInstance();
+        imageRepository = new ImageRepository((Application) mContext.getApplicationContext());
+        videoRepository = new VideoRepository((Application) mContext.getApplicationContext());
+        productRepository = new ProductRepository((Application) mContext.getApplicationContext());
+        promotionRepository = new PromotionRepository((Application) mContext.getApplicationContext());
         ContextWrapper cw = new ContextWrapper(mContext);
         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
         fileDir = directory.getAbsolutePath();
