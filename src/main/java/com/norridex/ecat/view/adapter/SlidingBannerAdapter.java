@@ -63,11 +63,14 @@ public class SlidingBannerAdapter extends RecyclerView.Adapter<SlidingBannerAdap
             Bitmap thumb = ThumbnailUtils.createVideoThumbnail(video.getVideoPathToSD(), MediaStore.Images.Thumbnails.MINI_KIND);
             holder.bannerImageIV.setImageBitmap(thumb);
             holder.playIconIV.setVisibility(View.VISIBLE);
+        } else {
+            holder.playIconIV.setVisibility(View.GONE);
         }
 
         // The title must not be null. An empty title hides the whole title bar.
         if (video.getTitle().length() > 0) {
             holder.titleTV.setText(video.getTitle());
+            holder.titleLayout.setVisibility(View.VISIBLE);
         } else {
             holder.titleLayout.setVisibility(View.GONE);
         }
