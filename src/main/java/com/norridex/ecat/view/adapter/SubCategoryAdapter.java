@@ -61,14 +61,14 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, int position) {
 
         final CategoryModel category = subCategorItems.get(position);
-        final ImageView subCategoryIV  = (ImageView) holder.itemView.getRootView().findViewById(R
+        final ImageView subCategoryIV  = (ImageView) holder.itemView.findViewById(R
                 .id.imageView_sub_category);
-        final TextView nameTV = (TextView) holder.itemView.getRootView().findViewById(R.id
+        final TextView nameTV = (TextView) holder.itemView.findViewById(R.id
                 .textView_subcat_title);
-        final ImageView videoIconIV  = (ImageView) holder.itemView.getRootView().findViewById(R.id
+        final ImageView videoIconIV  = (ImageView) holder.itemView.findViewById(R.id
                 .video_icon);
 
         nameTV.setText(category.getName());
@@ -93,6 +93,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         // Hidden on every bind, because views are reused. The icon only becomes visible again once
         // the lookup finds an existing video file.
         videoIconIV.setVisibility(View.INVISIBLE);
+        Picasso.get().cancelRequest(subCategoryIV);
+        subCategoryIV.setImageResource(R.drawable.product_placeholder);
+        holder.itemView.setTag(R.id.imageView_sub_category, category);
         // doInBackground runs the repository reads off the UI thread. onPostExecute then touches
         // the views on the UI thread.
         new AsyncTask<Void, Void, ImageVideoModel>() {
@@ -118,6 +121,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
             @Override
             protected void onPostExecute(ImageVideoModel pair) {
                 super.onPostExecute(pair);
+
+                if (holder.itemView.getTag(R.id.imageView_sub_category) != category) {
+                    return;
+                }
 
                 final ImageModel imageModel = pair.imageModel;
                 final VideoModel videoModel = pair.videoModel;
