@@ -104,6 +104,7 @@ public class SummaryItemAdapter extends BaseAdapter {
 
         // All fields, text included, are filled in onPostExecute, after the background image
         // lookup finishes.
+        holder.boundProduct = productModel;
         getImage(holder, productModel, mContext);
 
         return convertView;
@@ -129,6 +130,10 @@ public class SummaryItemAdapter extends BaseAdapter {
             @Override
             protected void onPostExecute(ImageModel imageModel) {
                 super.onPostExecute(imageModel);
+
+                if (holder.boundProduct != product) {
+                    return;
+                }
 
                 String path;
 
@@ -198,5 +203,6 @@ public class SummaryItemAdapter extends BaseAdapter {
         public TextView productCodeTV;
         public TextView itemPriceTV;
         public TextView subtotalTV;
+        public ProductModel boundProduct;
     }
 }
