@@ -83,7 +83,8 @@ public class SummaryItemsAdapter extends RecyclerView.Adapter<SummaryItemsAdapte
             protected void onPostExecute(ImageModel imageModel) {
                 super.onPostExecute(imageModel);
                 // The image is shown only when a record exists, has a path and is marked
-                // downloaded. Otherwise the image view is not touched.
+                // downloaded. Otherwise the image view shows the placeholder.
+                holder.productImageIV.setImageResource(R.drawable.product_placeholder);
                 if (imageModel != null) {
                     String fileName = imageModel.getImagePath();
                     if (fileName != null) {
