@@ -128,6 +128,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
             // This toast appears each time such a row is bound. The play button gets no listener
             // in this branch.
+            Glide.with(mContext).clear(holder.mImageView);
+            holder.videoPlayButton.setOnClickListener(null);
             Toast.makeText(mContext,"Video File Does Not Exist. Sync Videos again to redownload the video", Toast.LENGTH_LONG).show();
             // Clearing the downloaded flag lets a later sync fetch the file again, as the toast
             // tells the user.
