@@ -46,6 +46,7 @@ public class AgentSelectorFragment extends Fragment implements AgentAutoComplete
     AgentRepository agentRepository;
     LoginRepository loginRepository;
     LoginResponseTable loginResponse;
+    AgentModel selectedAgent;
 
     /**
      * Every keystroke re-runs the adapter's filter. Typing before the first load has built the
@@ -149,6 +150,7 @@ public class AgentSelectorFragment extends Fragment implements AgentAutoComplete
     @Override
     public void onItemClick(int position) {
         AgentModel nAgent = agentAdapter.getItem(position);
+        selectedAgent = nAgent;
         ShoppingCart.getInstance().setOrderingAgent(agentAdapter.getItem(position));
         ((CheckoutProcessActivity) getActivity()).scrollViewPagerForwards();
         // Putting the agent's name in the search box is also what lets the Next button's non-empty
@@ -173,9 +175,9 @@ public class AgentSelectorFragment extends Fragment implements AgentAutoComplete
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next proceeds only when the search box holds text. Picking an agent fills it
-                // with the agent's name.
-                if (!TextUtils.isEmpty(searchEditText.getText().toString())) {
+                // Next proceeds only once an agent has been picked and the search box holds text.
+                // Picking an agent fills it with the agent's name.
+                if (selectedAgent != null && !TextUtils.isEmpty(searchEditText.getText().toString())) {
                     ((CheckoutProcessActivity) getActivity()).scrollViewPagerForwards();
                 } else {
                     Toast.makeText(getActivity(), "Select Agent", Toast.LENGTH_LONG).show();
