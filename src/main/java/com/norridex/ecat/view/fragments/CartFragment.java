@@ -142,6 +142,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
         Button proceedButton = root.findViewById(R.id.btn_proceed);
         proceedButton.setOnClickListener(this);
         mListView = root.findViewById(R.id.listview_cart);
+        cartProducts.clear();
         cartProducts.addAll(((CheckoutProcessActivity) getActivity()).pShoppingCart.getProducts());
         initCartList();
         updateTotalPriceViews();
