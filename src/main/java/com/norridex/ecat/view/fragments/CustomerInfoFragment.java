@@ -42,8 +42,9 @@ public class CustomerInfoFragment extends Fragment {
     // Repositories
     private LoginRepository loginRepository;
     /**
-     * This flag is static, so it is shared by every instance of this fragment. Only the phone
-     * lookup changes it: it becomes false when a stored customer is found and true otherwise.
+     * This flag is static, so it is shared by every instance of this fragment. Any edit of the
+     * phone number sets it to true, and the phone lookup sets it to false when a stored customer
+     * is found and true otherwise.
      */
     public static boolean createUser = true;
     private LoginResponseTable loginResponseTable;
@@ -122,9 +123,10 @@ public class CustomerInfoFragment extends Fragment {
         femaleRadioButton = (RadioButton) view.findViewById(R.id.rb_female);
 
         mRemoteShoppingCheckbox = view.findViewById(R.id.remote_shopping_checkBox);
-        // The listeners are attached later, so this reset does not change the cart or the
-        // settings.
+        // The listeners are attached later, so this reset does not fire them; the cart flag is
+        // cleared here to match the unchecked box.
         mRemoteShoppingCheckbox.setChecked(false);
+        shoppingCart.setRemoteShopping(false);
         mCheckboxRemoteShoppingLayout = view.findViewById(R.id.ll_remote_shopping_layout);
 
         llLipaPolePole = view.findViewById(R.id.ll_lipa_pole);
@@ -208,6 +210,7 @@ public class CustomerInfoFragment extends Fragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The lookup starts only at exactly 10 characters, the length isPhoneValid
                 // requires. Each edit that reaches 10 starts a new background task.
+                createUser = true;
                 if (s.length() == 10) {
                     updateCustomer(s.toString());// Update The Customer Details
                 }
@@ -331,7 +334,9 @@ public class CustomerInfoFragment extends Fragment {
             protected void onPostExecute(CustomerModel s) {
                 super.onPostExecute(s);
                 // This runs on the main thread after the lookup. A match keeps the stored phone
-                // number and turns off saving, and no match turns saving back on.
+                // number and turns off saving, and no match turns saving back on. A result for a
+                // number no longer in the field is ignored.
+                if (!phoneNumber.equals(mPhoneET.getText().toString())) return;
                 if (s!=null){
                     CustomerInfoFragment.this.phoneNumber  = s.getPhoneNumber();
                     createUser = false;
