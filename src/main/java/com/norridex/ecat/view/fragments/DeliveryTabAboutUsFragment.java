@@ -367,9 +367,9 @@ public class DeliveryTabAboutUsFragment extends Fragment {
      * are ignored.
      */
     private void observeClickEvents() {
-        // The owner is the activity, not this fragment. The observer stays registered until the
-        // activity is destroyed, and each onCreateView call adds another one.
-        viewModel.getClickEventsLivedata().observe(getActivity(), s -> {
+        // The owner is this fragment's view, so the observer is removed when the view is
+        // destroyed, and each new view registers exactly one.
+        viewModel.getClickEventsLivedata().observe(getViewLifecycleOwner(), s -> {
             // A switch on a String throws NullPointerException if the live data ever holds null.
             switch (s) {
                 case "track_my_order_action_btn":
@@ -432,10 +432,14 @@ public class DeliveryTabAboutUsFragment extends Fragment {
 
     /**
      * ACTION_DIAL opens the dialer with the number filled in and places no call, so no call
-     * permission is involved. Unlike initEmail, no ActivityNotFoundException is caught here.
+     * permission is involved. As in initEmail, an ActivityNotFoundException is caught and dropped.
      */
     public void initCall() {
-        getActivity().startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "0700000000", null)));
+        try {
+            getActivity().startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "0700000000", null)));
+        } catch (ActivityNotFoundException ex) {
+
+        }
 
     }
 
