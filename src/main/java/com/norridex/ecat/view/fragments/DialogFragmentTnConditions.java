@@ -48,9 +48,9 @@ public class DialogFragmentTnConditions extends Fragment {
     }
 
     private void observeCloseButtonAction() {
-        // Tied to this fragment's lifecycle. Only "close_t_n_c_button" does anything, and a null
+        // Tied to this fragment's view lifecycle. Only "close_t_n_c_button" does anything, and a null
         // value would throw in the switch.
-        viewModel.getButtonClicksLiveData().observe(this, new Observer<String>() {
+        viewModel.getButtonClicksLiveData().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 switch (s) {
