@@ -123,9 +123,9 @@ public class OrderingPaymentAboutUsFragment extends Fragment {
     }
 
     private void observeClickEvents() {
-        // Observation follows the host activity's lifecycle, not this fragment's view. Action
+        // Observation follows this fragment's view lifecycle. Action
         // strings with no matching case are ignored.
-        viewModel.getClickEventsLivedata().observe(getActivity(), action -> {
+        viewModel.getClickEventsLivedata().observe(getViewLifecycleOwner(), action -> {
             switch (action) {
                 case "call_action":
                     initCall();
@@ -301,12 +301,12 @@ public class OrderingPaymentAboutUsFragment extends Fragment {
     }
     /**
      * Same toggle for the arrow, swapping arrow_right and arrow_down. Collapsing returns to 0 only
-     * when the rotation is exactly 90. Expanding adds 180 to whatever the rotation is.
+     * when the rotation is exactly 180. Expanding adds 180 to whatever the rotation is.
      */
     private void expandCollapseDropDown6() {
         if (expandableLayout6.isExpanded()) {
             expandableLayout6.collapse();
-            float angle = angularArrow.getRotation() == 90 ? 0 : 90;
+            float angle = angularArrow.getRotation() == 180 ? 0 : 180;
             angularArrow.setBackgroundResource(R.drawable.arrow_right);
             angularArrow.animate().rotation(angle).setInterpolator(new AccelerateDecelerateInterpolator());
         } else {
