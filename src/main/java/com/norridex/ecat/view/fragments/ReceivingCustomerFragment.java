@@ -36,7 +36,7 @@ public class ReceivingCustomerFragment extends Fragment {
     private RadioGroup rgSexGoup;
     /**
      * Static, so the value is shared by every instance of this fragment. The last phone lookup
-     * sets it, and it decides whether "next" saves the customer.
+     * sets it.
      */
     public static boolean createUser = true;
 
@@ -137,8 +137,8 @@ public class ReceivingCustomerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_receiving_customer, container, false);
-        setViews(view);
         updateCustomerData();
+        setViews(view);
         // updateCustomer(String) uses this when a 10-character number is typed into the field.
         customerRepository = new CustomerRepository(getActivity().getApplication());
 
@@ -154,7 +154,7 @@ public class ReceivingCustomerFragment extends Fragment {
 
     /**
      * The query runs off the main thread. onPostExecute runs on the UI thread and records the
-     * result. A found customer sets createUser to false, so "next" will not save it again.
+     * result. A found customer sets createUser to false.
      */
     public void updateCustomer(String phoneNumber) {
         new AsyncTask<Void, Void, CustomerModel>() {
@@ -191,8 +191,8 @@ public class ReceivingCustomerFragment extends Fragment {
 
     /**
      * Trims the input before validating. On success it builds a customer with empty names and
-     * gender, marked unregistered. It stores that customer in the cart, saves it only when the
-     * last lookup found no match, then moves the pager forward.
+     * gender, marked unregistered. It stores that customer in the cart, saves it only when a
+     * lookup of its number finds no match, then moves the pager forward.
      */
     private void updateCustomer() {
         phoneNumber = phoneNumberEdit.getText().toString().trim();
@@ -207,9 +207,20 @@ public class ReceivingCustomerFragment extends Fragment {
             customer.setRegistered(false);
 
             shoppingCart.setReceivingCustomer(customer);
-            if (createUser) {
-                ((CheckoutProcessActivity) getActivity()).saveCustomerInfo(customer);
-            }
+            new AsyncTask<Void, Void, CustomerModel>() {
+                @Override
+                protected CustomerModel doInBackground(Void... voids) {
+                    return customerRepository.getCustomerByPhone(customer.getPhoneNumber());
+                }
+
+                @Override
+                protected void onPostExecute(CustomerModel existing) {
+                    createUser = existing == null;
+                    if (createUser && getActivity() != null) {
+                        ((CheckoutProcessActivity) getActivity()).saveCustomerInfo(customer);
+                    }
+                }
+            }.execute();
             ((CheckoutProcessActivity) getActivity()).scrollViewPagerForwards();
 
         } else {
