@@ -216,8 +216,8 @@ public class ReturnsTabAboutUsFragment extends Fragment {
 
     private void observeClickEvents() {
         // The case labels must match the strings the view model emits. Unknown actions are
-        // ignored. The observer is tied to the activity's lifecycle, not the fragment view's.
-        viewModel.getClickEventsLivedata().observe(getActivity(), action -> {
+        // ignored. The observer is tied to the fragment view's lifecycle.
+        viewModel.getClickEventsLivedata().observe(getViewLifecycleOwner(), action -> {
             switch (action) {
                 case "track_my_order_action_btn":
                     navigateToTrackOrderFragment();
