@@ -122,4 +122,10 @@ public class BaseViewModel extends AndroidViewModel {
 
 
     }
+
+    @Override
+    protected void onCleared() {
+        disposable.dispose();
+        super.onCleared();
+    }
 }
