@@ -54,20 +54,27 @@ public class ImagesDownloaderThreadHandler implements Runnable {
 
     private Bitmap fetchImageBitmap(String url1) {
         URL url = null;
+        HttpURLConnection connection = null;
         try {
             Bitmap bitmap = null;
             url = new URL(APIService.serverUrl(context, url1));
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
             if (bitmap != null) {
                 return bitmap;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String message = e.getMessage().substring(0, Math.min(e.getMessage().length(), 70));
+            String message = String.valueOf(e.getMessage());
+            message = message.substring(0, Math.min(message.length(), 70));
             CustomEvent customEvent = new CustomEvent("Image Download Error " + message);
             Answers.getInstance().logCustom(customEvent);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return null;
@@ -113,6 +120,10 @@ public class ImagesDownloaderThreadHandler implements Runnable {
     @Override
     public void run() {
         Bitmap imageBitmap = fetchImageBitmap(imageUrl);
+        if (imageBitmap == null) {
+            sendMessage();
+            return;
+        }
         String imagePath = saveToInternalStorage(context, filePrefix + imageId, imageBitmap, fileFormat);
         sendMessage();
         ImageRepository imageRepository = new ImageRepository(application);
@@ -156,8 +167,7 @@ public class ImagesDownloaderThreadHandler implements Runnable {
             handler.sendMessage(outputMessage);
         }
 
-        if(appSyncObj.counter.get() == totalImages && totalImages > 0) {
-            appSyncObj.counter.set(0);
+        if(totalImages > 0 && appSyncObj.counter.compareAndSet(totalImages, 0)) {
             appSyncObj.goToNextStep();
         }
     }
