@@ -103,6 +103,7 @@ public class SavePicturesWorker extends Worker {
                 currentImageUrl = pair.second;
                 currentImageId = pair.first;
                 Bitmap bitmap = fetchImageBitmap(currentImageUrl);
+                if (bitmap == null) continue;
                 ImageModel imageModel = null;
                 String imagePath = saveToInternalStorage(context, filePrefix + currentImageId, bitmap, currentFileFormat);
                 if (filePrefix.equals("cat_")) {
@@ -140,20 +141,34 @@ public class SavePicturesWorker extends Worker {
 
     private Bitmap fetchImageBitmap(String url1) {
         URL url;
+        HttpURLConnection connection = null;
+        InputStream input = null;
         try {
             Bitmap bitmap;
             url = new URL(APIService.serverUrl(context, url1));
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            InputStream input = connection.getInputStream();
+            connection = (HttpURLConnection) url.openConnection();
+            input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
             if (bitmap != null) {
                 return bitmap;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            String message = e.getMessage().substring(0, Math.min(e.getMessage().length(), 70));
+            String message = String.valueOf(e.getMessage());
+            message = message.substring(0, Math.min(message.length(), 70));
             CustomEvent customEvent = new CustomEvent("Image Download Error " + message);
             Answers.getInstance().logCustom(customEvent);
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return null;
