@@ -180,13 +180,13 @@ public class SaveToDbWorker extends Worker {
                 CategoryModel cat = categoryRepository.getCategoryByCategoryId(catListItem.getCategoryModel().getCategoryId());
 
                 //don't save video if status is false... can be used to deactivate for some reason
-                if (cat != null && catListItem.getVideo() != null && catListItem.getVideo().getUrl() != null && catListItem.isVideoStatus()) {
+                if (cat != null && catListItem.getVideo() != null && catListItem.getVideo().getUrl() != null) {
 
                     //search the db for the video
                     VideoModel videoModel = videoRepository.getVideoByCategoryId(cat.getCategoryId());
                     // Each category has at most one video, found by category id. The type and the
                     // null product id mark it as a category video.
-                    if (videoModel == null) { //entry doesn't exist in database add
+                    if (videoModel == null && catListItem.isVideoStatus()) { //entry doesn't exist in database add
                         videoModel = new VideoModel();
                         videoModel.setUrl(catListItem.getVideo().getUrl());
                         videoModel.setType("category_video");
@@ -197,7 +197,7 @@ public class SaveToDbWorker extends Worker {
 
                         videoRepository.insert(videoModel);
 
-                    } else { //exists, update the entry
+                    } else if (videoModel != null) { //exists, update the entry
                         if (!(catListItem.getVideo().getUrl().equals(videoModel.getUrl())) && catListItem.isVideoStatus()) {
                             //set the current video url to that received from backend
                             //this means we have to download it if it exists
@@ -279,11 +279,11 @@ public class SaveToDbWorker extends Worker {
             for (ProductStructure productListItem : productsList) {
                 //check if the product exists in the database
                 ProductModel product = productRepository.getProductByErpID(productListItem.getProductModel().getErpId());
-                if (product != null && productListItem.getVideo() != null && productListItem.getVideo().getUrl() != null && productListItem.isVideoStatus()) {
+                if (product != null && productListItem.getVideo() != null && productListItem.getVideo().getUrl() != null) {
 
                     //search the db for the video
                     VideoModel videoModel = videoRepository.getVideoByProductId(product.getErpId());
-                    if (videoModel == null) { //entry doesn't exist in database add
+                    if (videoModel == null && productListItem.isVideoStatus()) { //entry doesn't exist in database add
                         videoModel = new VideoModel();
                         videoModel.setUrl(productListItem.getVideo().getUrl());
                         videoModel.setType("product_video");
@@ -294,7 +294,7 @@ public class SaveToDbWorker extends Worker {
 
                         videoRepository.insert(videoModel);
 
-                    } else { //exists, update the entry
+                    } else if (videoModel != null) { //exists, update the entry
                         if (!(productListItem.getVideo().getUrl().equals(videoModel.getUrl())) && productListItem.isVideoStatus()) {
                             //set the current video url to that received from backend
                             //this means we have to download it if it exists
