@@ -20,7 +20,7 @@ public class SyncEverything extends Worker {
     @Override
     public Result doWork() {
         new Data.Builder().putBoolean("RESPONSE", true).build();
-        return null;
+        return Result.success();
     }
 
 }
