@@ -78,9 +78,8 @@ public class AccountActivity extends BaseActivity {
         startCartActivity(logoHolder);
 
 
-        // "FIRST" is returned when nothing is stored; only an empty stored name shows the guest
-        // label.
-        String customerName = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        // The guest label is shown when no first name is stored, or an empty one.
+        String customerName = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "");
         TextView user = findViewById(R.id.userLoggedInName);
         user.setTextColor(Color.WHITE);
         if (!customerName.isEmpty()) {
@@ -176,7 +175,7 @@ public class AccountActivity extends BaseActivity {
         settingsButton = findViewById(R.id.settings);
         addCustomerButton = findViewById(R.id.btn_add_customer);
 
-        String customerName = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        String customerName = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "");
 
         userNameView.setTextColor(Color.WHITE);
         if (!customerName.isEmpty()) {

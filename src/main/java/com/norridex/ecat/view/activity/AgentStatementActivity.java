@@ -88,7 +88,7 @@ public class AgentStatementActivity extends BaseActivity implements
         startCartActivity(shoppingCartView);
 
         //Handle UserlogIn State
-        final String firstName = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        final String firstName = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "");
 
         TextView userNameTextView = findViewById(R.id.userLoggedInName);
         userNameTextView.setTextColor(Color.WHITE);

@@ -240,11 +240,11 @@ public class AllVideos extends BaseActivity {
         videoRepository = new VideoRepository(AllVideos.this.getApplication());
 
 
-        String name = utils.getStringSetting(this.getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        String name = utils.getStringSetting(this.getApplicationContext(), "__USERFIRSTNAME__", "");
         TextView username = findViewById(R.id.userLoggedInName);
         username.setTextColor(Color.WHITE);
 
-        // The guest label is used only when the stored first name is an empty string.
+        // The guest label is shown when no first name is stored, or an empty one.
         if (!name.isEmpty()) {
             username.setText(name);
         } else {

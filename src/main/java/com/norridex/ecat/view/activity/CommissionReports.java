@@ -196,7 +196,7 @@ public class CommissionReports extends BaseActivity implements AgentCommAdapter.
         RelativeLayout cartLayout = (RelativeLayout) findViewById(R.id.copiaLogoHolder);
         startCartActivity(cartLayout);
 
-        String userLoggedIn = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        String userLoggedIn = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "");
 
         TextView userName = (TextView) findViewById(R.id.userLoggedInName);
         userName.setTextColor(Color.WHITE);

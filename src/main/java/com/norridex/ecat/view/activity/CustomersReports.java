@@ -193,7 +193,7 @@ public class CustomersReports extends BaseActivity {
         notifyView = (TextView) findViewById(R.id.textNotify);
         RelativeLayout cartLayout = (RelativeLayout) findViewById(R.id.copiaLogoHolder);
         startCartActivity(cartLayout);
-        String userLoggedIn = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        String userLoggedIn = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "");
         TextView userName = (TextView) findViewById(R.id.userLoggedInName);
         userName.setTextColor(Color.WHITE);
         if (!userLoggedIn.isEmpty()) {

@@ -195,9 +195,8 @@ public class HomeActivity extends BaseActivity {
                     channelName, NotificationManager.IMPORTANCE_LOW));
         }
 
-        // The default is "FIRST", so the guest label appears only when an empty string was
-        // actually stored.
-        String userFirstName = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        // The guest label is shown when no first name is stored, or an empty one.
+        String userFirstName = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "");
 
         TextView userName;
         userName = findViewById(R.id.userLoggedInName);

@@ -111,10 +111,9 @@ public class MessageDetailActivity extends BaseActivity {
         RelativeLayout rl = findViewById(R.id.copiaLogoHolder);
         startCartActivity(rl);
 
-        // The fallback "FIRST" is not empty, so the guest label appears only when an empty name
-        // was stored.
+        // The guest label is shown when no first name is stored, or an empty one.
         String appName = utils.getStringSetting(getApplicationContext(),
-                "__USERFIRSTNAME__", "FIRST");
+                "__USERFIRSTNAME__", "");
 
         TextView userLoggedInName = findViewById(R.id.userLoggedInName);
         userLoggedInName.setTextColor(Color.WHITE);

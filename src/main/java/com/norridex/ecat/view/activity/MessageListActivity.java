@@ -85,7 +85,7 @@ public class MessageListActivity extends BaseActivity implements MessageAdapter.
         startCartActivity(rl);
 
         String appName = utils.getStringSetting(getApplicationContext(),
-                "__USERFIRSTNAME__", "FIRST");
+                "__USERFIRSTNAME__", "");
 
         TextView userLoggedInName = findViewById(R.id.userLoggedInName);
         userLoggedInName.setTextColor(Color.WHITE);

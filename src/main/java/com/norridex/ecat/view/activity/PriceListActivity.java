@@ -250,9 +250,8 @@ public class PriceListActivity extends BaseActivity {
             loginResponseTable = loginRepository.getSavedResponse("0");
             erpId = loginResponseTable.getErpId();
         }
-        // The default is non-empty, so the guest label appears only when the stored name is an
-        // empty string.
-        String userLoggedInSource = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        // The guest label is shown when no first name is stored, or an empty one.
+        String userLoggedInSource = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "");
         cartCountTV = findViewById(R.id.textNotify);
         // These three must be ready before setViews. Its background task uses productRepository,
         // and getPricesList adds to disposables.

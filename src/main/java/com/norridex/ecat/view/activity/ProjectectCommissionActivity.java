@@ -85,7 +85,7 @@ public class ProjectectCommissionActivity extends BaseActivity {
             erpId = loginResponseTable.getErpId();
         }
         recyclerView = (RecyclerView) findViewById(R.id.lv_projected_commission);
-        String firstName = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        String firstName = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "");
         TextView userName = (TextView) findViewById(R.id.userLoggedInName);
         userName.setTextColor(Color.WHITE);
         if (!firstName.isEmpty()) {

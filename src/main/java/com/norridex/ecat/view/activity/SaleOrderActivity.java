@@ -224,8 +224,8 @@ public class SaleOrderActivity extends BaseActivity implements SaleOrdersAdapter
 
         saleOrderRequest = SaleOrderRequest.getInstance(this);
 
-        // A missing setting reads as "FIRST"; only a stored empty name shows the guest label.
-        String name = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        // The guest label is shown when no first name is stored, or an empty one.
+        String name = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "");
         TextView textView = findViewById(R.id.userLoggedInName);
         textView.setTextColor(Color.WHITE);
         if (!name.isEmpty()) {

@@ -185,7 +185,7 @@ public class SearchResultActivity extends BaseActivity {
 
         utils = new Utils(this.context);
 
-        String name = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "FIRST");
+        String name = utils.getStringSetting(getApplicationContext(), "__USERFIRSTNAME__", "");
         TextView textView = findViewById(R.id.userLoggedInName);
         textView.setTextColor(Color.WHITE);
         if (!name.isEmpty()) {
