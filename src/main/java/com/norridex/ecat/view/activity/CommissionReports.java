@@ -38,6 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -148,7 +149,7 @@ public class CommissionReports extends BaseActivity implements AgentCommAdapter.
      * Calendar clamps the day, so day 31 moved into a 30-day month becomes day 30.
      */
     private String getDate(int months){
-        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy 00:00:00");
+        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy 00:00:00", Locale.US);
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, months);
         String date = dateFormat.format(cal.getTime());

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the user's sale orders for the last month. A sales user sees every order; other users see
@@ -63,7 +64,7 @@ public class SaleOrderActivity extends BaseActivity implements SaleOrdersAdapter
      */
     @SuppressLint("SimpleDateFormat")
     private String getDate(int months) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
 
         Calendar cal = Calendar.getInstance();
 
