@@ -468,7 +468,7 @@ public class CustomerRegistration extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        Log.e("onError: ", e.getMessage());
+                        Log.e("onError: ", String.valueOf(e.getMessage()));
                         // Shows and re-enables the button so the user can retry.
                         fragmentCustomerRegistrationBinding.nextPage.setVisibility(View.VISIBLE);
                         fragmentCustomerRegistrationBinding.nextPage.setEnabled(true);

@@ -452,7 +452,7 @@ public class LoginRepository {
                     genericApiErrorModel.status = apiResponse.nStatus+"";
                     genericApiErrorModel.message = apiResponse.strMessage.toString();
                     loginResponse.genericApiErrorModel = genericApiErrorModel;
-                    Log.e("error",t.getLocalizedMessage());
+                    Log.e("error", String.valueOf(t.getLocalizedMessage()));
                     loginResponseBehaviorSubject.onNext(loginResponse);
                 }
 
