@@ -129,9 +129,10 @@ public class CommissionReports extends BaseActivity implements AgentCommAdapter.
 
                 @Override
                 public void onFailure(Call<APIListResponse<AgentCommissionStructure>> call, Throwable t) {
-                    // On failure only the dialog closes and the error is logged. The activity
-                    // stays open with no list.
+                    // On failure the dialog closes, the user is told and the error is logged. The
+                    // activity stays open with no list.
                     loadingDialog.dismiss();
+                    Toast.makeText(context, "Could not load commissions", Toast.LENGTH_LONG).show();
                     Log.e("commission ", String.valueOf(t.getLocalizedMessage()));
                     String json = t.getLocalizedMessage();
                 }

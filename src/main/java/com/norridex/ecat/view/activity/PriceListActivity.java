@@ -111,10 +111,11 @@ public class PriceListActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            // The activity stays open after a failure, with the dialog gone and
-                            // the list empty.
+                            // The activity stays open after a failure, with the dialog gone, a
+                            // message and the list empty.
                             Utils.getApiResponse(e);
                             progressDialog.dismiss();
+                            toastText("Could not load the price list", getApplicationContext());
                         }
                     }));
 
