@@ -189,7 +189,7 @@ public class OtpAuth extends Fragment implements SmsReceiver.OTPReceiveListener 
  * a function that observes clicks on different views accross the layout
  */
     private void observeClickEvents(){
-        otpAuthViewModel.getButtonClicksLiveData().observe(getActivity(), (String actioName)->{
+        otpAuthViewModel.getButtonClicksLiveData().observe(getViewLifecycleOwner(), (String actioName)->{
             switch (actioName) {
                 //to change phone number we navigate to the phone number registration page via the navigation architecture component
                 case "change_phone_number_action":
@@ -414,6 +414,7 @@ public class OtpAuth extends Fragment implements SmsReceiver.OTPReceiveListener 
     public void onDestroy() {
         super.onDestroy();
         killListener();
+        disposable.clear();
     }
 
     @Override
