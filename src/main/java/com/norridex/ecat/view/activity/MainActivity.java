@@ -795,20 +795,20 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                     for (CategoryStructure categoryStructure : categories) {
                         CategoryModel category = categoryStructure.getCategoryModel();
                         CategoryModel categoryByCategoryId = categoryRepository.getCategoryByCategoryId(category.getCategoryId());
-                        // Categories without a video URL, or with the video status off, get no
-                        // video row here.
+                        // Categories without a video URL get no video row here. With the video
+                        // status off no row is added, and a stored one is switched off.
                         if (categoryByCategoryId == null) {
                             continue;
                         }
                         if (categoryStructure.getVideo() == null || categoryStructure.getVideo().getUrl() == null) {
                             continue;
                         }
-                        if (!categoryStructure.isVideoStatus()) {
-                            continue;
-                        }
 
                         VideoModel videoDb = videoRepository.getVideoByCategoryId(categoryByCategoryId.getCategoryId());
                         if (videoDb == null) {
+                            if (!categoryStructure.isVideoStatus()) {
+                                continue;
+                            }
                             VideoModel image = new VideoModel();
                             image.setUrl(categoryStructure.getVideo().getUrl());
                             image.setType("category_video");
@@ -974,11 +974,11 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                         if (productStructure.getVideo() == null || productStructure.getVideo().getUrl() == null) {
                             continue;
                         }
-                        if (!productStructure.isVideoStatus()) {
-                            continue;
-                        }
                         VideoModel videoDb = videoRepository.getVideoByProductId(productModel.getErpId());
                         if (videoDb == null) {
+                            if (!productStructure.isVideoStatus()) {
+                                continue;
+                            }
                             VideoModel video = new VideoModel();
                             video.setUrl(productStructure.getVideo().getUrl());
                             video.setType("product_video");
