@@ -229,15 +229,14 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
             // get no video.
             CategoryModel categoryModel = categoryRepository.getCategoryByCategoryId(categoryStructure.getCategoryModel().getCategoryId());
 
-            // A video row is created or changed only when the response carries a URL and the video
-            // status flag is set.
+            // A video row is created only when the response carries a URL and the video status flag
+            // is set; a stored one is switched off when the flag is not.
             if (categoryModel != null && categoryStructure.getVideo() != null
                 && categoryStructure.getVideo().getUrl() != null
-                && categoryStructure.isVideoStatus()
             ) {
               VideoModel videoModel = videoRepository.getVideoByCategoryId(categoryModel.getCategoryId());
 
-              if (videoModel == null) {
+              if (videoModel == null && categoryStructure.isVideoStatus()) {
                 // A category video has a null productId, so each video row belongs to either a
                 // category or a product.
                 VideoModel newVideo = new VideoModel();
@@ -249,7 +248,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
                 newVideo.setDownloaded(false);
                 newVideo.setActive(true);
                 videoRepository.insert(newVideo);
-              } else {
+              } else if (videoModel != null) {
                 // Check if resource has been updated
                 if (!categoryStructure.getVideo().getUrl().equals(videoModel.getUrl())
                     && categoryStructure.isVideoStatus()
@@ -260,7 +259,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
                   videoModel.setActive(true);
                 }
 
-                if (categoryStructure.isVideoStatus()) videoModel.setActive(false);
+                if (!categoryStructure.isVideoStatus()) videoModel.setActive(false);
 
                 videoRepository.update(videoModel);
               }
@@ -408,11 +407,10 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
             if (productModel != null
                 && productStructure.getVideo() != null
                 && productStructure.getVideo().getUrl() != null
-                && productStructure.isVideoStatus()
             ) {
               VideoModel videoModel = videoRepository
                   .getVideoByProductId(productModel.getErpId());
-              if (videoModel == null) {
+              if (videoModel == null && productStructure.isVideoStatus()) {
                 // A product video has a null categoryId, which mirrors the category video case.
                 VideoModel newVideo = new VideoModel();
                 newVideo.setUrl(productStructure.getVideo().getUrl());
@@ -422,7 +420,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
                 newVideo.setDownloaded(false);
                 newVideo.setActive(true);
                 videoRepository.insert(newVideo);
-              } else {
+              } else if (videoModel != null) {
                 // Check if resource has been updated
                 if (!productStructure.getVideo().getUrl().equals(videoModel.getUrl())
                     && productStructure.isVideoStatus()
@@ -432,7 +430,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
                   videoModel.setActive(true);
                 }
 
-                if (productStructure.isVideoStatus()) videoModel.setActive(false);
+                if (!productStructure.isVideoStatus()) videoModel.setActive(false);
 
                 videoRepository.update(videoModel);
               }
