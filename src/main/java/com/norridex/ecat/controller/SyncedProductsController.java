@@ -107,7 +107,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
       answers.get();
     } catch (ExecutionException | InterruptedException e) {
       e.printStackTrace();
-      Thread.currentThread().interrupt();
+      if (e instanceof InterruptedException) Thread.currentThread().interrupt();
     }
   }
 
@@ -130,7 +130,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
       answers.get();
     } catch (ExecutionException | InterruptedException e) {
       e.printStackTrace();
-      Thread.currentThread().interrupt();
+      if (e instanceof InterruptedException) Thread.currentThread().interrupt();
     }
   }
 
@@ -213,7 +213,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
       answer.get();
     } catch (ExecutionException | InterruptedException e) {
       e.printStackTrace();
-      Thread.currentThread().interrupt();
+      if (e instanceof InterruptedException) Thread.currentThread().interrupt();
     }
   }
 
@@ -275,7 +275,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
       answer.get();
     } catch (ExecutionException | InterruptedException e) {
       e.printStackTrace();
-      Thread.currentThread().interrupt();
+      if (e instanceof InterruptedException) Thread.currentThread().interrupt();
     }
   }
 
@@ -326,7 +326,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
       answer.get();
     } catch (ExecutionException | InterruptedException e) {
       e.printStackTrace();
-      Thread.currentThread().interrupt();
+      if (e instanceof InterruptedException) Thread.currentThread().interrupt();
     }
   }
 
@@ -387,7 +387,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
       answer.get();
     } catch (ExecutionException | InterruptedException e) {
       e.printStackTrace();
-      Thread.currentThread().interrupt();
+      if (e instanceof InterruptedException) Thread.currentThread().interrupt();
     }
   }
 
@@ -446,7 +446,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
       answer.get();
     } catch (ExecutionException | InterruptedException e) {
       e.printStackTrace();
-      Thread.currentThread().interrupt();
+      if (e instanceof InterruptedException) Thread.currentThread().interrupt();
     }
   }
 
@@ -482,7 +482,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
       answer.get();
     } catch (ExecutionException | InterruptedException e) {
       e.printStackTrace();
-      Thread.currentThread().interrupt();
+      if (e instanceof InterruptedException) Thread.currentThread().interrupt();
     }
   }
 
@@ -523,7 +523,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
       answer.get();
     } catch (ExecutionException | InterruptedException e) {
       e.printStackTrace();
-      Thread.currentThread().interrupt();
+      if (e instanceof InterruptedException) Thread.currentThread().interrupt();
     }
   }
 
@@ -556,7 +556,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
       answer.get();
     } catch (ExecutionException | InterruptedException e) {
       e.printStackTrace();
-      Thread.currentThread().interrupt();
+      if (e instanceof InterruptedException) Thread.currentThread().interrupt();
     }
   }
 
