@@ -224,6 +224,11 @@ public class VideoRepository {
     private static class insertAsyncTask extends AsyncTask<VideoModel, Void, Void> {
 
         private VideoDao mAsyncVideoDao;
+
+        insertAsyncTask(VideoDao dao) {
+            mAsyncVideoDao = dao;
+        }
+
         @Override
         protected Void doInBackground(final VideoModel... params) {
             mAsyncVideoDao.insert(params[0]);
