@@ -585,7 +585,6 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                             callSyncAllRequest(false);
                         } else {
                             displayDialog("Error", "Internet is required");
-                            alertDialog.dismiss();
                         }
                     }
                 }

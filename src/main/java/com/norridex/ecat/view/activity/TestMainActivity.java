@@ -218,7 +218,6 @@ public class TestMainActivity extends AppCompatActivity {
             if (fromListingToSelectedProduct.startsWith("LOGIN_ACTIVITY")) {
                 if (!utils.isInternetConnected()) {
                     displayDialog("No internet connection", "Internet is required");
-                    alertDialog.dismiss();
                 }
             }
         }
