@@ -204,7 +204,7 @@ public class MessageDetailActivity extends BaseActivity {
             case android.R.id.home:
                 break;
             case R.id.action_account:
-                Intent intent = new Intent(this, AccountActivity.class);
+                super.onOptionsItemSelected(item);
                 break;
             case R.id.action_back_main:
                 Intent i = new Intent(this, MainActivity.class);
