@@ -401,9 +401,8 @@ public class Preference extends AppCompatActivity {
     }
 
     private void smsSuccessDialog(String message) {
-        // Built and shown only while the field is null. The field is never cleared, so only the
-        // first success in this activity's lifetime shows a dialog.
-        if (successAlertDialog == null) {
+        // A new dialog is shown unless a previous one is still on screen.
+        if (successAlertDialog == null || !successAlertDialog.isShowing()) {
             successAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
             successAlertDialog.setTitleText("Success!");
             successAlertDialog.setContentText(message);
