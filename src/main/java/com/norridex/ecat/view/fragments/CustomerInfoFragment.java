@@ -132,6 +132,7 @@ public class CustomerInfoFragment extends Fragment {
         llLipaPolePole = view.findViewById(R.id.ll_lipa_pole);
         cbLipaPolPole = view.findViewById(R.id.cb_lipa_pole_pole);
         cbLipaPolPole.setChecked(false);
+        shoppingCart.setLipaPolepole(false);
         setTextsOnEditTexts();
         // Tapping the row toggles the checkbox, which fires its change listener below.
         mCheckboxRemoteShoppingLayout.setOnClickListener(v -> {
