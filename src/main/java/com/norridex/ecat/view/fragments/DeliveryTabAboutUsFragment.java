@@ -232,9 +232,7 @@ public class DeliveryTabAboutUsFragment extends Fragment {
     }
 
     /**
-     * Panel 6 uses the arrow, whose collapsed angle is 90 rather than 0. From rest at 0, expand
-     * goes to 180. Collapse then sees 180, which is not 90, and goes to 90. The next expand
-     * reaches 270 and the next collapse returns to 90.
+     * Panel 6 uses the arrow. From rest at 0, expand goes to 180 and collapse returns to 0.
      */
     private void expandCollapseDropDown6() {
         if (expandableLayout6.isExpanded()) {
@@ -242,7 +240,7 @@ public class DeliveryTabAboutUsFragment extends Fragment {
             // Get the current rotation of the icon
             float currentRotation = angularArrow.getRotation();
             // Determine the target rotation value
-            float targetRotation = (currentRotation == 90) ? 0 : 90;
+            float targetRotation = (currentRotation == 180) ? 0 : 180;
             angularArrow.setBackgroundResource(R.drawable.arrow_right);
             // Apply the rotation animation to the arrow view
             angularArrow.animate().rotation(targetRotation).setInterpolator(new AccelerateDecelerateInterpolator());

@@ -142,13 +142,13 @@ public class ReturnsTabAboutUsFragment extends Fragment {
     }
 
     /**
-     * Section 6 uses the angular arrow with arrow drawables instead of a plus icon. Its collapse
-     * target is based on 90 rather than 180.
+     * Section 6 uses the angular arrow with arrow drawables instead of a plus icon. Expand turns it
+     * to 180 and collapse returns it to 0.
      */
     private void expandCollapseDropDown6() {
         if (expandableLayout6.isExpanded()) {
             expandableLayout6.collapse();
-            float deg = angularArrow.getRotation() == 90F ? 0F : 90F;
+            float deg = angularArrow.getRotation() == 180F ? 0F : 180F;
             angularArrow.setBackgroundResource(R.drawable.arrow_right);
             angularArrow.animate().rotation(deg).setInterpolator(new AccelerateDecelerateInterpolator());
         } else {
