@@ -208,7 +208,11 @@ public class OrderingPaymentAboutUsFragment extends Fragment {
     public void initCall() {
         // ACTION_DIAL only opens the dialer with the number filled in. The user still has to press
         // call, so no call permission is used here.
-        getActivity().startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "0700000000", null)));
+        try {
+            getActivity().startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "0700000000", null)));
+        } catch (ActivityNotFoundException ex) {
+
+        }
     }
 
 

@@ -187,7 +187,10 @@ public class ReturnsTabAboutUsFragment extends Fragment {
         // ACTION_DIAL opens the dialer with the number filled in and does not place the call
         // itself.
         Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "0700000000", null));
-        getActivity().startActivity(callIntent);
+        try {
+            getActivity().startActivity(callIntent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     private void initEmail() {
