@@ -318,20 +318,21 @@ public class Preference extends AppCompatActivity {
                 int fileLength = connection.getContentLength();
                 connection.getResponseCode();
                 // write the download into the external Download folder
-                FileOutputStream f = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/Download/app-release.apk"));
-                InputStream in = connection.getInputStream();
+                try (FileOutputStream f = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/Download/app-release.apk"));
+                     InputStream in = connection.getInputStream()) {
 
-                byte[] buffer = new byte[1024];
-                long total = 0;
+                    byte[] buffer = new byte[1024];
+                    long total = 0;
 
-                while ((count = in.read(buffer)) > 0) {
-                    total += count;
-                    // Percent of the Content-Length: 512000 of 1024000 bytes gives 50. Because
-                    // total is a long, total * 100 cannot overflow int range before the division.
-                    publishProgress("" + (int) ((total * 100) / fileLength));
-                    f.write(buffer, 0, count);
+                    while ((count = in.read(buffer)) > 0) {
+                        total += count;
+                        // Percent of the Content-Length: 512000 of 1024000 bytes gives 50. Because
+                        // total is a long, total * 100 cannot overflow int range before the division.
+                        // A reply without a length reports 0.
+                        publishProgress("" + (fileLength > 0 ? (int) ((total * 100) / fileLength) : 0));
+                        f.write(buffer, 0, count);
+                    }
                 }
-                f.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
