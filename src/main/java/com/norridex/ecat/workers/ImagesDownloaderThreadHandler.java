@@ -103,6 +103,7 @@ public class ImagesDownloaderThreadHandler implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (fos != null) {
@@ -148,7 +149,7 @@ public class ImagesDownloaderThreadHandler implements Runnable {
                 imageRepository.update(imageModel);
             }
         }
-        if (imageModel != null) {
+        if (imageModel != null && imagePath != null) {
             imageModel.setImagePath(imagePath);
             imageModel.setDownloaded(true);
             imageRepository.update(imageModel);
@@ -160,9 +161,8 @@ public class ImagesDownloaderThreadHandler implements Runnable {
         Message outputMessage = new Message();
         AppSync appSyncObj = appSyncWeakReference.get();
         if(totalImages > 0) {
-            appSyncObj.counter.incrementAndGet();
             outputMessage.what = 1000;
-            outputMessage.arg1 = appSyncObj.counter.get();
+            outputMessage.arg1 = appSyncObj.counter.incrementAndGet();
             outputMessage.arg2 = totalImages;
             handler.sendMessage(outputMessage);
         }

@@ -126,7 +126,7 @@ public class SavePicturesWorker extends Worker {
                         imageRepository.update(imageModel);
                     }
                 }
-                if (imageModel != null) {
+                if (imageModel != null && imagePath != null) {
                     imageModel.setImagePath(imagePath);
                     imageModel.setDownloaded(true);
                     imageRepository.update(imageModel);
@@ -204,6 +204,7 @@ public class SavePicturesWorker extends Worker {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (fos != null) {
