@@ -275,7 +275,7 @@ public class DiscountsAdapter extends RecyclerView.Adapter<DiscountsAdapter.View
                 if (tempQuery.length() == 0 || tempQuery.isEmpty()) {
                     return productRepository.getPromotionalProducts();
                 }
-                return productRepository.getPromotionalProducts(query);
+                return productRepository.getPromotionalProducts(tempQuery);
             }
 
             @Override
