@@ -201,7 +201,7 @@ public class ProductGridAdapter_back extends BaseAdapter {
         if (currentImage != null) {
             imagePath = currentImage.getImagePath();
         }
-        // If getImagePath returns null, neither image view is set in this call.
+        // If getImagePath returns null, both image views show the placeholder.
         if (imagePath != null) {
             File imgFile = new File(imagePath);
             // Fallback to the copy saved under the app's imageDir by product id, e.g. erpId 42
@@ -226,6 +226,10 @@ public class ProductGridAdapter_back extends BaseAdapter {
                         .load(imageUrl)
                         .into(holder.productImageViewCopy);
             }
+        } else {
+            Uri imageUrl = Uri.parse("android.resource://" + mContext.getPackageName() + "/drawable/product_placeholder");
+            Picasso.get().load(imageUrl).into(holder.productImageView);
+            Picasso.get().load(imageUrl).into(holder.productImageViewCopy);
         }
 
         // Video view
