@@ -137,6 +137,7 @@ public class SummaryItemAdapter extends BaseAdapter {
 
                 String path;
 
+                holder.productImageIV.setImageResource(R.drawable.product_placeholder);
                 if(imageModel != null) {
 
                     path = imageModel.getImagePath();
