@@ -110,11 +110,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final CategoryModel category = categories.get(position);
 
-        final LinearLayout linearLayout = holder.itemView.getRootView().findViewById(R.id.ll_category_cell_colorful);
-        final ImageView imageView = holder.itemView.getRootView().findViewById(R.id.imageView_cat_icon);
-        final TextView textView = holder.itemView.getRootView().findViewById(R.id.textView_cat_title);
-        final ImageView imageView2 = holder.itemView.getRootView().findViewById(R.id.imageView_category);
-        final ImageView imageView3 = holder.itemView.getRootView().findViewById(R.id.video_icon);
+        final LinearLayout linearLayout = holder.itemView.findViewById(R.id.ll_category_cell_colorful);
+        final ImageView imageView = holder.itemView.findViewById(R.id.imageView_cat_icon);
+        final TextView textView = holder.itemView.findViewById(R.id.textView_cat_title);
+        final ImageView imageView2 = holder.itemView.findViewById(R.id.imageView_category);
+        final ImageView imageView3 = holder.itemView.findViewById(R.id.video_icon);
 
         textView.setText(category.getName());
 
