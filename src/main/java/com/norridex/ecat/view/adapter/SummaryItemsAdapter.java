@@ -82,6 +82,9 @@ public class SummaryItemsAdapter extends RecyclerView.Adapter<SummaryItemsAdapte
             @Override
             protected void onPostExecute(ImageModel imageModel) {
                 super.onPostExecute(imageModel);
+                if (holder.itemView.getTag() != product) {
+                    return;
+                }
                 // The image is shown only when a record exists, has a path and is marked
                 // downloaded. Otherwise the image view shows the placeholder.
                 holder.productImageIV.setImageResource(R.drawable.product_placeholder);
@@ -128,6 +131,7 @@ public class SummaryItemsAdapter extends RecyclerView.Adapter<SummaryItemsAdapte
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         if (holder instanceof MyViewHolder) {
             ProductModel product = productModels.get(position);
+            holder.itemView.setTag(product);
             getImage(holder, product, mContext);
         }
     }
