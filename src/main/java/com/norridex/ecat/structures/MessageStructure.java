@@ -107,6 +107,11 @@ public class MessageStructure implements Comparable<MessageStructure> {
         return this.id.equals(that.getId());
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
+    }
+
     public String getId() {
         return id;
     }
