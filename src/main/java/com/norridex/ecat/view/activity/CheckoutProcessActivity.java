@@ -385,7 +385,7 @@ public class CheckoutProcessActivity extends BaseActivity {
         smsSent = true;
         ArrayList<String> msgList = getSMSMessageList(true);
         String msg = msgList.get(0);
-        Uri uri = Uri.parse("smsto:" + "12345");
+        Uri uri = Uri.parse("smsto:" + utils.getShortCodePreferences(this));
         Intent i = new Intent(Intent.ACTION_SENDTO, uri);
         i.putExtra("sms_body", msg);
         startActivity(i);
