@@ -189,6 +189,8 @@ public class SignUpTest {
                 {"Ann", "Ann", "firstname and lastname cannot match"},
                 {"Al", "Lee", "name must be 3 or more characters"},
                 {"123", "Lee", "no numbers or special characters allowed"},
+                {"Ann5", "Lee", "no numbers or special characters allowed"},
+                {"Amina", "Otieno", "please select gender"},
         };
         for (String[] rule : cases) {
             firstName.setText(rule[0]);
@@ -198,6 +200,14 @@ public class SignUpTest {
             assertEquals("try again", ShadowToast.getTextOfLatestToast());
         }
         assertEquals(R.id.customerRegistration, nav.getCurrentDestination().getId());
+
+        // A name in capitals passes once the gender and age group are picked.
+        pick(R.id.spn_gender, 1);
+        pick(R.id.spn_age_group_id, 1);
+        firstName.setText("AMINA");
+        lastName.setText("ODHIAMBO");
+        button(R.string.next).performClick();
+        assertFalse("registering", button(R.string.next).isEnabled());
     }
 
     /** Opens the drop-down list that the view shows and picks an item. */

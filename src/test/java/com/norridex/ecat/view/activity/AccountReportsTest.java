@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,11 @@ public class AccountReportsTest {
         assertEquals("Enter the sales associate password", ((TextView) gate.findViewById(R.id.tv_dialog_title)).getText().toString());
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(View.GONE, account.findViewById(R.id.commission_reports).getVisibility());
+
+        // The messages screen's Account item asks for the password too.
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        assertNotSame(gate, passwordGate(messages, "mary-1234"));
+        assertEquals(AccountActivity.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

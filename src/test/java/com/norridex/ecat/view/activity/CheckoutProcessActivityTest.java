@@ -3,6 +3,7 @@ package com.norridex.ecat.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -187,6 +189,10 @@ public class CheckoutProcessActivityTest {
         AppHost.waitFor("the agents", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         type(activity, R.id.editText_dialog_agent, "Peter");
         AppHost.waitFor("the filtered agents", () -> list.getAdapter().getItemCount() == 1 && row(list, 0) != null);
+        // A typed name is not a pick: Next keeps the agent page.
+        click(activity, R.id.btn_next);
+        assertSame(agentPage, page(activity));
+        assertTrue(ShadowToast.showedToast("Select Agent"));
         row(list, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The pick names the agent picked from the filtered list (it named Jane before the mend).

@@ -13,6 +13,7 @@ import com.norridex.ecat.R;
 import com.norridex.ecat.database.repositories.LoginRepository;
 import com.norridex.ecat.util.Config;
 import com.norridex.ecat.util.Utils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,6 +69,29 @@ public class LoginActivityTest {
         assertEquals(app.getString(R.string.wrong_longin), invalid.getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(utils.getBooleanSetting(app, Config._HAS_LOGGED_IN, false));
+    }
+
+    @Test
+    public void aServerErrorWithAnEmptyBodyIsShownAndDoesNotLogIn() throws Exception {
+        // The catalog server answers every call with 500 and no body; the version check (ERP)
+        // still passes.
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            utils.setStringSetting(app, Config.CMS_BASE_URL_KEY, "http://127.0.0.1:" + failing.getAddress().getPort());
+            LoginActivity login = submit("jwanjiru", "jane-1234");
+            AppHost.waitFor("the error", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                    && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.ERROR_TYPE);
+
+            assertNull(shadowOf(login).getNextStartedActivity());
+            assertFalse(utils.getBooleanSetting(app, Config._HAS_LOGGED_IN, false));
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test
