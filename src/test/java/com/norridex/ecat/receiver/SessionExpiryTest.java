@@ -34,7 +34,7 @@ public class SessionExpiryTest {
     public final AppHost host = new AppHost();
 
     /**
-     * J33: a login schedules the session's end, the open MainActivity follows connectivity
+     * A login schedules the session's end, the open MainActivity follows connectivity
      * changes, and when the alarm fires it logs out.
      */
     @Test

@@ -32,7 +32,7 @@ public class AboutUsPageTest {
     public final AppHost host = new AppHost();
 
     /**
-     * J32: Home's menu opens About us; a question's answer opens and closes, the call action
+     * Home's menu opens About us; a question's answer opens and closes, the call action
      * dials, "track order" opens TrackOrder.
      */
     @Test

@@ -195,7 +195,7 @@ public class CheckoutProcessActivityTest {
         assertTrue(ShadowToast.showedToast("Select Agent"));
         row(list, 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // The pick names the agent picked from the filtered list (it named Jane before the mend).
+        // The pick names the agent picked from the filtered list.
         assertEquals("Peter Otieno", text(agentPage, R.id.editText_dialog_agent));
 
         type(activity, R.id.edt_phone_number, "0722000702");

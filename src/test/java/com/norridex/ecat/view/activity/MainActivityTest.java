@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 catalog sync and J8 continue without syncing, for agent jwanjiru (erp 501, price list 2). */
+/** Catalog sync and continue without syncing, for agent jwanjiru (erp 501, price list 2). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -162,7 +162,7 @@ public class MainActivityTest {
         awaitHome(activity);
     }
 
-    /** J33: the connection's state reaches MainActivity, whose failed sync then names it. */
+    /** The connection's state reaches MainActivity, whose failed sync then names it. */
     @Test
     public void offlineAFailedSyncAsksToCheckTheConnectionAndOnlineItTellsTheError() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

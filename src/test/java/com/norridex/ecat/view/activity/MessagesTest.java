@@ -31,7 +31,7 @@ public class MessagesTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    /** J29, J28: a push message is stored and notified, then listed, opened and deleted. */
+    /** A push message is stored and notified, then listed, opened and deleted. */
     @Test
     public void pushMessageIsListedOpenedAndDeleted() {
         Context app = RuntimeEnvironment.getApplication();

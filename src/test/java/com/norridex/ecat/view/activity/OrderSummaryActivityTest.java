@@ -83,7 +83,6 @@ public class OrderSummaryActivityTest {
         utils.setStringSetting(app, "CUSTOMER_DATA", "{\"name\":\"John Kariuki\",\"phone_number\":\"+254722000702\"}");
         OrderSummaryActivity activity = open(true);
         assertEquals("John Kariuki", text(activity, R.id.textView_cust_name));
-        // The phone (it went into the last name before the mend).
         assertEquals("+254722000702", text(activity, R.id.textView_cust_phone));
         assertEquals(activity.getString(R.string.title_success_order_alt), text(activity, R.id.textView4));
     }

@@ -51,7 +51,7 @@ public class SettingsTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** J31: the SIM and SMS short code chosen in Settings carry its test SMS; J33: a SIM change clears the SIM. */
+    /** The SIM and SMS short code chosen in Settings carry its test SMS, and a SIM change clears the SIM. */
     @Test
     public void simAndShortCodeChosenCarryTheTestSms() throws Exception {
         shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
@@ -85,7 +85,7 @@ public class SettingsTest {
         assertEquals("", utils.getStringSetting(app, "subscription_id", ""));
     }
 
-    /** J31: "update the app" downloads the package from the server's APK address. */
+    /** "update the app" downloads the package from the server's APK address. */
     @Test
     public void appUpdateIsDownloaded() {
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();

@@ -28,7 +28,7 @@ public class CustomJoinDialogTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    /** J30: a customer joined from the menu is saved (its number then prefills the form) and its "Join" SMS offered. */
+    /** A customer joined from the menu is saved (its number then prefills the form) and its "Join" SMS offered. */
     @Test
     public void joinSavesCustomerAndPrefillsByPhone() {
         Application app = RuntimeEnvironment.getApplication();
