@@ -128,13 +128,18 @@ public final class AppHost extends ExternalResource {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Waits until the latest dialog is a SweetAlertDialog of the given type. */
+    public static void waitForAlert(String what, int type) {
+        waitFor(what, () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == type);
+    }
+
     /**
      * Confirms an order's success dialog. The loading dialog turns into it when the answer
      * arrives, so it is waited for by its type.
      */
     public static void confirmSuccess() {
-        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
-                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.SUCCESS_TYPE);
+        waitForAlert("the success dialog", SweetAlertDialog.SUCCESS_TYPE);
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }

@@ -84,8 +84,7 @@ public class LoginActivityTest {
         try {
             utils.setStringSetting(app, Config.CMS_BASE_URL_KEY, "http://127.0.0.1:" + failing.getAddress().getPort());
             LoginActivity login = submit("jwanjiru", "jane-1234");
-            AppHost.waitFor("the error", () -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
-                    && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType() == SweetAlertDialog.ERROR_TYPE);
+            AppHost.waitForAlert("the error", SweetAlertDialog.ERROR_TYPE);
 
             assertNull(shadowOf(login).getNextStartedActivity());
             assertFalse(utils.getBooleanSetting(app, Config._HAS_LOGGED_IN, false));
