@@ -99,7 +99,8 @@ public final class AppHost extends ExternalResource {
         LoginRepository logins = new LoginRepository(app);
         logins.getUserLoginAPI(username, password);
         waitFor("the login", () -> logins.getSavedResponse("0") != null);
-        new Utils(app).setStringSetting(app, Config.PREFS_USER_PASS, password);
+        Utils utils = new Utils(app);
+        utils.setStringSetting(app, Config.PREFS_USER_PASS, utils.passwordHash(app, password));
     }
 
     /**

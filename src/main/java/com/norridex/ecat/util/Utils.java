@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.telephony.SubscriptionManager;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Base64;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -21,10 +22,15 @@ import com.google.gson.reflect.TypeToken;
 import com.norridex.ecat.R;
 import com.norridex.ecat.network.service.APIResponse;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
@@ -75,6 +81,27 @@ public class Utils {
 
     public void setIntSetting(Context context, String key, Integer value) {
         preferences(context).edit().putInt(key, value).apply();
+    }
+
+    /**
+     * The form a password is kept and compared in under "__USERPASS__": PBKDF2 over it with this
+     * install's random salt (kept under "__USERPASS_SALT__"), in Base64.
+     */
+    public String passwordHash(Context context, String password) {
+        String salt = getStringSetting(context, "__USERPASS_SALT__", "");
+        if (salt.isEmpty()) {
+            byte[] bytes = new byte[16];
+            new SecureRandom().nextBytes(bytes);
+            salt = Base64.encodeToString(bytes, Base64.NO_WRAP);
+            setStringSetting(context, "__USERPASS_SALT__", salt);
+        }
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(new PBEKeySpec(
+                    password.toCharArray(), Base64.decode(salt, Base64.NO_WRAP), 10000, 256)).getEncoded();
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

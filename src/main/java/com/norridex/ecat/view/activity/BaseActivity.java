@@ -145,7 +145,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the intent only when the typed password, trimmed, equals the stored __USERPASS__
+     * Opens the intent only when the typed password, trimmed, hashes to the stored __USERPASS__
      * value. A mismatch keeps the dialog open and shows the error text.
      */
     private void showPasswordInputDialog(Context context, Intent intent) {
@@ -186,7 +186,7 @@ public class BaseActivity extends AppCompatActivity {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (passwordEditText.getText().toString().trim().equals(savedPassword)) {
+                if (utils.passwordHash(context, passwordEditText.getText().toString().trim()).equals(savedPassword)) {
                     invalidPasswordText.setVisibility(View.INVISIBLE);
                     // Callers pass the application context, and starting an activity from a
                     // non-activity context requires FLAG_ACTIVITY_NEW_TASK.
@@ -250,7 +250,7 @@ public class BaseActivity extends AppCompatActivity {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (passwordEditText.getText().toString().trim().equals(savedPassword)) {
+                if (utils.passwordHash(context, passwordEditText.getText().toString().trim()).equals(savedPassword)) {
                     invalidPasswordText.setVisibility(View.INVISIBLE);
                     customerJoinDialog.show();
                     passwordDialog.dismiss();

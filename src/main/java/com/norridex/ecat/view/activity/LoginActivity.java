@@ -158,7 +158,7 @@ public class LoginActivity extends AppCompatActivity {
         utils.setStringSetting(mContext, "__USERFIRSTNAME__", firstName);
         utils.setStringSetting(mContext, "__USERLASTNAME__", lastname);
         utils.setStringSetting(mContext, "__USERPHONE__", phoneNumber);
-        utils.setStringSetting(mContext, "__USERPASS__", mPass);
+        utils.setStringSetting(mContext, "__USERPASS__", utils.passwordHash(mContext, mPass));
         //Log an Answers Login event
         Answers.getInstance().logLogin(new LoginEvent()
                 .putCustomAttribute("Phone Number", phoneNumber == null ? "Missing Phone Number" : phoneNumber)
@@ -290,7 +290,7 @@ public class LoginActivity extends AppCompatActivity {
                     String savedPass = utils.getStringSetting(mContext, "__USERPASS__", "");
                     if (!utils.getBooleanSetting(mContext, "__SESSIONEXPIRED__", false) &&
                             !savedUsername.isEmpty() && savedUsername.equals(username) &&
-                            savedPass.equals(mPass)) {
+                            savedPass.equals(utils.passwordHash(mContext, mPass))) {
                         utils.setBooleanSetting(getApplicationContext(), "IS_CUSTOMER", false);
                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                         intent.putExtra("FROM_ACTIVITY", "LOGIN_ACTIVITY");

@@ -62,8 +62,8 @@ public class AuthorizeFragment extends Fragment {
         cancelButton.setOnClickListener(view1 -> ((CheckoutProcessActivity) getActivity()).scrollViewPagerBackWards());
 
         continueButton = view.findViewById(R.id.button_dialog_continue);
-        // The stored value is read once, when the view is built. Typed text is compared against it
-        // exactly and case-sensitively.
+        // The stored hash is read once, when the view is built. Typed text, untrimmed, is hashed
+        // and compared against it.
         pw = utils.getStringSetting(getActivity(), "__USERPASS__", "");
         passEditText = view.findViewById(R.id.editText_dialog_password);
         passStr = passEditText.getText().toString().trim();
@@ -75,9 +75,9 @@ public class AuthorizeFragment extends Fragment {
                     setErrorMessage("cannot be empty", View.VISIBLE);
                 } else {
                     // Entries of one or two characters only show a hint and never enable Continue,
-                    // even if they equal the stored value.
+                    // even if they are the password.
                     if (s.toString().length() > 2) {
-                        if (s.toString().equals(pw)) {
+                        if (utils.passwordHash(getActivity(), s.toString()).equals(pw)) {
                             continueButton.setEnabled(true);
                             setErrorMessage("", View.INVISIBLE);
                         } else {

@@ -96,6 +96,7 @@ public class LoginActivityTest {
     @Test
     public void offlineLoginTakesOnlyTheSavedCredentials() {
         AppHost.nextStarted(submit("jwanjiru", "jane-1234"));
+        assertFalse(utils.getStringSetting(app, Config.PREFS_USER_PASS, "").contains("jane-1234"));
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
