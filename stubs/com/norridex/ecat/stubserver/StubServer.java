@@ -28,7 +28,6 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -171,10 +170,15 @@ public class StubServer {
         Reply reply;
         try {
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-            JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            JsonObject body = new JsonObject();
+            if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded")) {
+                query(text).forEach(body::addProperty);
+            } else if (!text.isEmpty()) {
+                body = JsonParser.parseString(text).getAsJsonObject();
+            }
             synchronized (this) {
                 reply = route(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                        query(exchange.getRequestURI()), body, exchange.getRequestHeaders().getFirst("X-APP-TOKEN"));
+                        query(exchange.getRequestURI().getRawQuery()), body, exchange.getRequestHeaders().getFirst("X-APP-TOKEN"));
             }
         } catch (RuntimeException e) {
             reply = json(400, envelope(400, "Bad request: " + e, null));
@@ -205,7 +209,7 @@ public class StubServer {
             if (media.containsKey(path.substring(1))) return new Reply(200, media.get(path.substring(1)), placeholder(path.substring(1)));
         } else if (method.equals("POST")) {
             switch (path) {
-                case "/api/v1/auth/login.json": return login(query);
+                case "/api/v1/auth/login.json": return login(body);
                 case "/app/v1/check_version": return checkVersion(body);
                 case "/app/v1/access_token": return appToken(body);
                 case "/ecat/v1/login_ecat": return loginByToken(appToken);
@@ -225,12 +229,12 @@ public class StubServer {
 
     // ---- catalog (CMS)
 
-    private Reply login(Map<String, String> query) {
+    private Reply login(JsonObject form) {
         User user = null;
         for (User u : seed.users) {
-            if (u.username.equals(query.get("username"))) user = u;
+            if (u.username.equals(str(form, "username"))) user = u;
         }
-        if (user == null || !user.password.equals(query.get("password"))) {
+        if (user == null || !user.password.equals(str(form, "password"))) {
             JsonObject error = new JsonObject();
             error.addProperty("status", 401);
             error.addProperty("message", "Failed to authenticate agent");
@@ -1148,10 +1152,11 @@ public class StubServer {
         return m.matches() ? m : null;
     }
 
-    private static Map<String, String> query(URI uri) {
+    /** The pairs of a URL's query or of a form body. */
+    private static Map<String, String> query(String raw) {
         Map<String, String> query = new HashMap<>();
-        if (uri.getRawQuery() != null) {
-            for (String pair : uri.getRawQuery().split("&")) {
+        if (raw != null && !raw.isEmpty()) {
+            for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 query.put(URLDecoder.decode(key, StandardCharsets.UTF_8),

@@ -27,6 +27,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -129,8 +130,9 @@ public interface MyAPI {
     @Streaming
     Single<SyncAgentsResponse> syncAgents(@Query("token") String access_token, @Query("last_sync_date") String last_sync_date);
 
+    @FormUrlEncoded
     @POST("auth/login.json")
-    Call<LoginResponse> loginWithEmail(@Query("username") String strUser, @Query("password") String strPassword, @Query("app_version") String app_version);
+    Call<LoginResponse> loginWithEmail(@Field("username") String strUser, @Field("password") String strPassword, @Query("app_version") String app_version);
 
 
     @GET
