@@ -24,6 +24,7 @@ import com.norridex.ecat.database.repositories.CategoryRepository;
 import com.norridex.ecat.database.repositories.ImageRepository;
 import com.norridex.ecat.database.repositories.ProductRepository;
 import com.norridex.ecat.database.repositories.VideoRepository;
+import com.norridex.ecat.util.Utils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -160,6 +161,13 @@ public class MainActivityTest {
         inBackground(() -> new CategoryRepository(app).insert(category));
         activity.mLinearLayout.getChildAt(3).performClick();
         awaitHome(activity);
+    }
+
+    @Test
+    public void theTestSyncScreenOpensForACustomerWithoutTheVideoSync() {
+        new Utils(app).setBooleanSetting(app, "IS_CUSTOMER", true);
+        TestMainActivity activity = Robolectric.buildActivity(TestMainActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.fl_sync_videos).getVisibility());
     }
 
     /** The connection's state reaches MainActivity, whose failed sync then names it. */
