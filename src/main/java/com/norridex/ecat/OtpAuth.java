@@ -413,6 +413,7 @@ public class OtpAuth extends Fragment implements SmsReceiver.OTPReceiveListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) timer.cancel();
         killListener();
         disposable.clear();
     }
@@ -435,14 +436,13 @@ public class OtpAuth extends Fragment implements SmsReceiver.OTPReceiveListener 
         Matcher matcher = pattern.matcher(otp);
         if(matcher.find()) {
             binding.edtOtpCode.setText(matcher.group(0));
-            handler.post(()->{
+            handler.postDelayed(()->{
                 try{
-                    Thread.sleep(2000);
                     binding.otpProgress.setVisibility(View.INVISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            });
+            }, 2000);
             validateOtp(matcher.group(0));
         }
         killListener();

@@ -114,6 +114,10 @@ public class SignUpTest {
         requestCode("0722000703");
 
         assertNotNull(host.server().lastOtp("254722000703"));
+        // Going back from the code screen while its countdown runs.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitForScreen(R.id.phoneRegistration);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test
@@ -220,7 +224,11 @@ public class SignUpTest {
     @Test
     public void aNewNumberRegistersAndItsFirstSyncOpensHomeWithTheCategories() throws Exception {
         requestCode("0798123456");
+        View progress = activity.findViewById(R.id.otp_progress);
         receiveSms("Your code is " + host.server().lastOtp("254798123456"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // The read code doesn't hold the screen: its progress goes two seconds later.
+        assertEquals(View.VISIBLE, progress.getVisibility());
         waitForScreen(R.id.customerRegistration);
         ((TextView) activity.findViewById(R.id.editText_first_name)).setText("Amina");
         ((TextView) activity.findViewById(R.id.editText_last_name)).setText("Odhiambo");
