@@ -86,8 +86,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         messageStructure.message = data.get("message");
         messageStructure.body = data.get("body");
         messageStructure.url = data.get("url");
-        messageStructure.productId = Integer.parseInt(data.get("product_id"));
-        messageStructure.promotionId = Integer.parseInt(data.get("promotion_id"));
+        try {
+            messageStructure.productId = Integer.parseInt(data.get("product_id"));
+            messageStructure.promotionId = Integer.parseInt(data.get("promotion_id"));
+        } catch (NumberFormatException e) {
+            // A message about no product or promotion is kept without their ids.
+        }
         messageStructure.addMessage(this);
 
         String id = getResources().getString(R.string.default_notification_channel_id);
@@ -164,8 +168,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         messageStructure.message = data.get("message");
         messageStructure.body = data.get("body");
         messageStructure.url = data.get("url");
-        messageStructure.productId = Integer.parseInt(data.get("product_id"));
-        messageStructure.promotionId = Integer.parseInt(data.get("promotion_id"));
+        try {
+            messageStructure.productId = Integer.parseInt(data.get("product_id"));
+            messageStructure.promotionId = Integer.parseInt(data.get("promotion_id"));
+        } catch (NumberFormatException e) {
+            // A message about no product or promotion is kept without their ids.
+        }
         messageStructure.addMessage(this);
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

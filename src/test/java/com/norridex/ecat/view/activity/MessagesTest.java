@@ -60,4 +60,16 @@ public class MessagesTest {
         assertEquals(0, rows.getAdapter().getItemCount());
         assertTrue(MessageStructure.getMessages(app).isEmpty());
     }
+
+    /** A message about no product or promotion carries neither id, and is kept and notified too. */
+    @Test
+    public void aMessageWithoutProductOrPromotionIsKeptAndNotified() {
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(
+                new RemoteMessage.Builder("ecat@gcm.googleapis.com").addData("title", "closing early").build());
+
+        assertEquals(1, MessageStructure.getMessages(app).size());
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().size());
+    }
 }
