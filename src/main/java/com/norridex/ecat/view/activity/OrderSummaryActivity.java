@@ -158,9 +158,9 @@ public class OrderSummaryActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Clearing here too means every way of leaving empties the cart. After placeNewOrder this
-        // clears a second time.
-        resetPurchaseData();
+        // Clearing here too means every way of leaving empties the cart, but not a rotation, which
+        // rebuilds this screen. After placeNewOrder this clears a second time.
+        if (!isChangingConfigurations()) resetPurchaseData();
         super.onDestroy();
     }
 

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryActivityTest {
@@ -40,9 +41,9 @@ public class OrderSummaryActivityTest {
         cart.add(product(103, "HC201", 350), 1);
     }
 
-    private static OrderSummaryActivity open(boolean smsSent) {
+    private static ActivityController<OrderSummaryActivity> open(boolean smsSent) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSummaryActivity.class).putExtra("sms_flag", smsSent);
-        return Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup();
     }
 
     private static String text(OrderSummaryActivity activity, int id) {
@@ -57,7 +58,8 @@ public class OrderSummaryActivityTest {
         customer.setLastName("");
         customer.setPhoneNumber("0722000701");
         cart.setOrderingCustomer(customer);
-        OrderSummaryActivity activity = open(false);
+        ActivityController<OrderSummaryActivity> controller = open(false);
+        OrderSummaryActivity activity = controller.get();
         assertEquals("0722000701", text(activity, R.id.textView_cust_phone));
         assertEquals("Total: Ksh 2,750", text(activity, R.id.textView_total));
         RecyclerView list = activity.findViewById(R.id.listview_order_summary);
@@ -67,6 +69,10 @@ public class OrderSummaryActivityTest {
         View line = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Qty: 2", ((TextView) line.findViewById(R.id.textView_item_qty)).getText().toString());
         assertEquals("Ksh 2,400", ((TextView) line.findViewById(R.id.textView_subtotal)).getText().toString());
+
+        // Turning the device rebuilds the screen with the same order.
+        activity = controller.recreate().get();
+        assertEquals("Total: Ksh 2,750", text(activity, R.id.textView_total));
 
         activity.findViewById(R.id.button_place_new_order).performClick();
         assertTrue(cart.getProducts().isEmpty());
@@ -81,7 +87,7 @@ public class OrderSummaryActivityTest {
         Utils utils = new Utils(app);
         utils.setBooleanSetting(app, "IS_CUSTOMER", true);
         utils.setStringSetting(app, "CUSTOMER_DATA", "{\"name\":\"John Kariuki\",\"phone_number\":\"+254722000702\"}");
-        OrderSummaryActivity activity = open(true);
+        OrderSummaryActivity activity = open(true).get();
         assertEquals("John Kariuki", text(activity, R.id.textView_cust_name));
         assertEquals("+254722000702", text(activity, R.id.textView_cust_phone));
         assertEquals(activity.getString(R.string.title_success_order_alt), text(activity, R.id.textView4));
