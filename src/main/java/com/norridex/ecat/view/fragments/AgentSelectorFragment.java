@@ -194,10 +194,10 @@ public class AgentSelectorFragment extends Fragment implements AgentAutoComplete
         // for sales users.
         loginResponse = loginRepository.getSavedResponse("0");
         chckboxViewAll.setEnabled(loginResponse.getSales());
-        // Checked loads only the associate's agents and unchecked loads all agents. The search
-        // text is cleared in both cases.
+        // Checked loads all agents and unchecked only the associate's own, as on start. The
+        // search text is cleared in both cases.
         chckboxViewAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
-             getAgents(isChecked);
+             getAgents(!isChecked);
             if(isChecked){
                 searchEditText.setText("");
             }else{

@@ -179,7 +179,8 @@ public class CheckoutProcessActivityTest {
         AgentRepository agents = new AgentRepository(RuntimeEnvironment.getApplication());
         agents.insertList(Arrays.asList(
                 AgentModel.newAgentModel().associateId(901).erpId(501).firstName("Jane").lastName("Wanjiru").phoneNumber("+254712000501").salesAssociate(false).build(),
-                AgentModel.newAgentModel().associateId(901).erpId(502).firstName("Peter").lastName("Otieno").phoneNumber("+254712000502").salesAssociate(false).build()));
+                AgentModel.newAgentModel().associateId(901).erpId(502).firstName("Peter").lastName("Otieno").phoneNumber("+254712000502").salesAssociate(false).build(),
+                AgentModel.newAgentModel().associateId(902).erpId(503).firstName("Ann").lastName("Njeri").phoneNumber("+254712000503").salesAssociate(false).build()));
         AppHost.waitFor("the agents saved", () -> agents.getAgentByErpId(502) != null);
         cart.add(product(106, "ES401", 1800), 3);
         CheckoutProcessActivity activity = open();
@@ -187,6 +188,11 @@ public class CheckoutProcessActivityTest {
         View agentPage = page(activity);
         RecyclerView list = agentPage.findViewById(R.id.listview_agent);
         AppHost.waitFor("the agents", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // Viewing all agents takes in another associate's; unticking keeps to Mary's own again.
+        click(activity, R.id.cb_view_agents);
+        AppHost.waitFor("all agents", () -> list.getAdapter().getItemCount() == 3);
+        click(activity, R.id.cb_view_agents);
+        AppHost.waitFor("her agents", () -> list.getAdapter().getItemCount() == 2);
         type(activity, R.id.editText_dialog_agent, "Peter");
         AppHost.waitFor("the filtered agents", () -> list.getAdapter().getItemCount() == 1 && row(list, 0) != null);
         // A typed name is not a pick: Next keeps the agent page.
