@@ -198,7 +198,7 @@ public class SyncedProductsController implements ConnectivityReceiver.Connectivi
             // A category whose id is not stored yet is inserted as received.
             if (categoryRepository.getCategoryByCategoryId(categoryModel.getCategoryId()) == null) {
               categoryRepository.insert(categoryModel);
-            } else if (categories.size() != categoryRepository.getAllCAtegories().size()) {
+            } else {
               categoryRepository.update(categoryModel);
             }
           }
