@@ -114,6 +114,10 @@ public class ProductGridAdapterBack extends RecyclerView.Adapter<ProductGridAdap
         void onItemBuyTap(ImageView view, Button btn);
     }
 
+    public void setActionListener(ProductItemActionListener listener) {
+        productItemActionListener = listener;
+    }
+
     public class MyViewHolder extends RecyclerView.ViewHolder {
         View itemView;
         ImageView productImage, favoriteButton, videoIcon, moreDescriptionIcon;
