@@ -130,15 +130,15 @@ public class SignUpForm extends BaseObservable {
 
 
     /**
-     * Passes when the value read from customerDetail.getFname() is non-empty; with showError true
+     * Passes when the value read from customerDetail.getLname() is non-empty; with showError true
      * a null or empty value sets R.string.required on the last-name field.
      */
     public boolean isLastNameValid(boolean showError) {
-        String fname = customerDetail.getFname();
+        String lname = customerDetail.getLname();
         Pattern pattern;
         String numberRegEx = "[0-9@!£$%^&*-_+='.,|()~#<>?`¬/]*";
         pattern = Pattern.compile(numberRegEx);
-        if (fname != null && fname.length() > 0)
+        if (lname != null && lname.length() > 0)
         {
             signUpErrorFields.setLnameField(null);
             notifyPropertyChanged(8);
@@ -150,7 +150,7 @@ public class SignUpForm extends BaseObservable {
             {
                 signUpErrorFields.setLnameField(R.string.required);
                 notifyPropertyChanged(8);
-            } else if (pattern.matcher(fname).matches())
+            } else if (pattern.matcher(lname).matches())
             {
                 signUpErrorFields.setLnameField(null);
                 notifyPropertyChanged(8);
