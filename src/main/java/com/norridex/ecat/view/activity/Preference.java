@@ -179,6 +179,7 @@ public class Preference extends AppCompatActivity {
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                            token.continuePermissionRequest();
                         }
                     })
                     .check();
@@ -311,7 +312,7 @@ public class Preference extends AppCompatActivity {
                 URL url = new URL(APIService.serverUrl(appContext, downloadUrl));
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
-                connection.setDoOutput(true);
+                connection.setDoOutput(false);
                 connection.connect();
 
                 // this will be useful so that you can show a typical 0-100% progress bar
@@ -367,7 +368,7 @@ public class Preference extends AppCompatActivity {
 
                     Intent i = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                     i.setData(fileUri);
-                    i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                     appContext.startActivity(i);
 
                 } else {
