@@ -376,6 +376,8 @@ public class ProductDetailActivity extends BaseActivity implements ObservableScr
         mToolbarView = findViewById(R.id.product_detail_toolbar);
         // The toolbar starts fully transparent, at alpha 0.
         mToolbarView.setBackgroundColor(ScrollUtils.getColorWithAlpha(0, getResources().getColor(R.color.primary)));
+        mScrollView = findViewById(R.id.scroll);
+        mScrollView.setScrollViewCallbacks(this);
 
         shimmerFrameLayout = findViewById(R.id.shimmer_view_container);
         // Initialize our parallax image height
@@ -428,7 +430,7 @@ public class ProductDetailActivity extends BaseActivity implements ObservableScr
         final float alpha = Math.min(1, (float) scrollY / mParallaxImageHeight);
         mToolbarView.setBackgroundColor(ScrollUtils.getColorWithAlpha(alpha, baseColor));
         // Moves at half the scroll distance using integer division, e.g. scrollY 101 moves it 50.
-        mProductImageView.getRootView().setTranslationY(scrollY / 2);
+        mProductImageView.setTranslationY(scrollY / 2);
     }
 
     @Override

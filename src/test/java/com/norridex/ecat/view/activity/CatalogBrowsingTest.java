@@ -2,6 +2,8 @@ package com.norridex.ecat.view.activity;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -117,6 +119,9 @@ public class CatalogBrowsingTest {
         View page = detail.getWindow().getDecorView();
         AppHost.waitFor("the product", () -> text(page, R.id.textView_product_title).equals("Cooking Pot 5L"));
         assertEquals("Code: HK101", text(page, R.id.textView_code));
+        // Scrolling the page brings up the toolbar's colour.
+        page.findViewById(R.id.scroll).scrollTo(0, 125);
+        assertTrue(Color.alpha(((ColorDrawable) page.findViewById(R.id.product_detail_toolbar).getBackground()).getColor()) > 0);
 
         page.findViewById(R.id.button_plus).performClick();
         page.findViewById(R.id.button_plus).performClick();
