@@ -117,6 +117,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         final ImageView imageView3 = holder.itemView.findViewById(R.id.video_icon);
 
         textView.setText(category.getName());
+        // A reused cell starts again as the layout does: the placeholder with no click, the icon
+        // shown and the default colour. The lookup below changes them for an active image.
+        Picasso.get().cancelRequest(imageView2);
+        imageView2.setImageResource(R.drawable.product_placeholder);
+        imageView2.setOnClickListener(null);
+        imageView.setVisibility(View.VISIBLE);
+        linearLayout.setBackgroundResource(R.color.colorCategoryGreen);
 
         // Both lookups are database queries, so they run off the main thread. Views change only in
         // onPostExecute.

@@ -29,6 +29,7 @@ import com.norridex.ecat.database.repositories.ProductRepository;
 import com.norridex.ecat.database.repositories.PromotionRepository;
 import com.norridex.ecat.database.repositories.VideoRepository;
 import com.norridex.ecat.util.Utils;
+import com.norridex.ecat.view.adapter.CategoryAdapter;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Executors;
 
 import static org.junit.Assert.assertEquals;
@@ -77,6 +79,21 @@ public class CatalogBrowsingTest {
         Intent opened = AppHost.nextStarted(home);
         assertEquals(10, opened.getIntExtra("MAIN_CATEGORY_REMOTE_ID", 0));
         assertEquals("#2E7D32", opened.getStringExtra("MAIN_CATEGORY_COLOR"));
+
+        // A cell reused for a category without a picture no longer opens the one it showed.
+        CategoryModel household = new CategoryModel();
+        household.setCategoryId(10);
+        CategoryModel bare = new CategoryModel();
+        bare.setCategoryId(30);
+        bare.setName("Garden");
+        CategoryAdapter adapter = new CategoryAdapter(home, Arrays.asList(household, bare), app);
+        CategoryAdapter.ViewHolder cell = adapter.onCreateViewHolder(categories, 0);
+        adapter.onBindViewHolder(cell, 0);
+        AppHost.waitFor("the picture's tap", () -> cell.imageView2.hasOnClickListeners());
+        adapter.onBindViewHolder(cell, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cell.imageView2.hasOnClickListeners());
+        assertEquals(View.VISIBLE, cell.imageView.getVisibility());
 
         SubCategoryActivity subCategories = Robolectric.buildActivity(SubCategoryActivity.class, opened).setup().get();
         assertEquals("Household", text(subCategories.getWindow().getDecorView(), R.id.textView_subcat_title));
