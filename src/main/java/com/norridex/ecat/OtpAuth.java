@@ -52,6 +52,7 @@ import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -228,6 +229,7 @@ public class OtpAuth extends Fragment implements SmsReceiver.OTPReceiveListener 
             public void onResponse(Call<APIResponse<Boolean>> call, Response<APIResponse<Boolean>> response) {
                 try {
                     APIResponse<Boolean> ccresponses = response.body();
+                    if (ccresponses == null) ccresponses = Utils.getApiResponse(new HttpException(response));
                     if (ccresponses.nStatus != 200) {
                         Toast.makeText(getActivity().getApplicationContext(), ccresponses.strMessage.toString(), Toast.LENGTH_SHORT).show();
                     }
@@ -240,7 +242,7 @@ public class OtpAuth extends Fragment implements SmsReceiver.OTPReceiveListener 
 
             @Override
             public void onFailure(Call<APIResponse<Boolean>> call, Throwable t) {
-
+                Toast.makeText(context, utils.getApiErrorMessage(t.getMessage()), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -359,6 +361,7 @@ public class OtpAuth extends Fragment implements SmsReceiver.OTPReceiveListener 
             public void onResponse(Call<APIResponse<Boolean>> call, Response<APIResponse<Boolean>> response) {
                 try {
                     APIResponse<Boolean> body = response.body();
+                    if (body == null) body = Utils.getApiResponse(new HttpException(response));
                     if (body != null && body.nStatus == 200) {
                         utils.setBooleanSetting(context, "otp_verified", true);
                         checkWithRx();
@@ -373,6 +376,7 @@ public class OtpAuth extends Fragment implements SmsReceiver.OTPReceiveListener 
             }
             @Override
             public void onFailure(Call<APIResponse<Boolean>> call, Throwable t) {
+                Toast.makeText(context, utils.getApiErrorMessage(t.getMessage()), Toast.LENGTH_SHORT).show();
             }
         });
     }

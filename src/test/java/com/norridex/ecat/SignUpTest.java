@@ -19,6 +19,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import com.norridex.ecat.database.repositories.ImageRepository;
 import com.norridex.ecat.database.repositories.LoginRepository;
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -156,6 +158,38 @@ public class SignUpTest {
         requestCodeAgainFor("0712000501");
         receiveSms("Your code is " + host.server().lastOtp("254712000501"));
         assertEquals(LoginActivity.class.getName(), AppHost.nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCodeCheckOrResendThatFailsIsToldToTheUser() throws Exception {
+        requestCode("0722000703");
+        View resend = (View) button(R.string.resend_code).getParent();
+        // The ERP answers with an error status and an empty body.
+        HttpServer erp = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        erp.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+        });
+        erp.start();
+        utils.setStringSetting(app, Config.ERP_BASE_API_URL_KEY, "http://127.0.0.1:" + erp.getAddress().getPort() + "/");
+        receiveSms("Your code is 123456");
+        waitForToast("HTTP 503 Service Unavailable");
+        ShadowToast.reset();
+        resend.performClick();
+        waitForToast("HTTP 503 Service Unavailable");
+
+        // The ERP can't be reached.
+        erp.stop(0);
+        ShadowToast.reset();
+        receiveSms("Your code is 123456");
+        waitForToast(app.getString(R.string.error_no_connection));
+        ShadowToast.reset();
+        resend.performClick();
+        waitForToast(app.getString(R.string.error_no_connection));
+    }
+
+    private void waitForToast(String text) {
+        AppHost.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void requestCodeAgainFor(String localNumber) {
